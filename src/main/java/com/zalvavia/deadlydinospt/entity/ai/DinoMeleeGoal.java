@@ -1,0 +1,123 @@
+package com.zalvavia.deadlydinospt.entity.ai;
+
+import com.zalvavia.deadlydinospt.util.config.DeadlyDinosPTCommonConfig;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * Melee goal that also clears a box of blocks matching checkState in front of the attacker. It
+ * keeps no entity field of its own.
+ */
+public class DinoMeleeGoal extends MeleeAttackGoal {
+
+    /**
+     * Matches any listed tag or block. The list is separate from the other melee goals and must be
+     * edited here.
+     */
+    private boolean checkState(BlockState state){
+        return state.m_204336_(BlockTags.f_13092_)
+                || state.m_204336_(BlockTags.f_13090_)
+                || state.m_204336_(BlockTags.f_13106_)
+                || state.m_204336_(BlockTags.f_13098_)
+                || state.m_204336_(BlockTags.f_13055_)
+                || state.m_204336_(BlockTags.f_13095_)
+                || state.m_204336_(BlockTags.f_13061_)
+                || state.m_204336_(BlockTags.f_13038_)
+                || state.m_204336_(BlockTags.f_13045_)
+                || state.m_204336_(BlockTags.f_13035_)
+                || state.m_204336_(BlockTags.f_13097_)
+                || state.m_204336_(BlockTags.f_13096_)
+                || state.m_204336_(BlockTags.f_13089_)
+                || state.m_204336_(BlockTags.f_13029_)
+                || state.m_204336_(BlockTags.f_13049_)
+                || state.m_204336_(BlockTags.f_144274_)
+                || state.m_60713_(Blocks.f_50185_)
+                || state.m_60713_(Blocks.f_50303_)
+                || state.m_60713_(Blocks.f_50304_)
+                || state.m_60713_(Blocks.f_50305_)
+                || state.m_60713_(Blocks.f_50306_)
+                || state.m_60713_(Blocks.f_50307_)
+                || state.m_60713_(Blocks.f_50361_)
+                || state.m_60713_(Blocks.f_50362_)
+                || state.m_60713_(Blocks.f_50363_)
+                || state.m_60713_(Blocks.f_50364_)
+                || state.m_60713_(Blocks.f_50365_)
+                || state.m_60713_(Blocks.f_50366_)
+                || state.m_60713_(Blocks.f_50367_)
+                || state.m_60713_(Blocks.f_50368_)
+                || state.m_60713_(Blocks.f_50369_)
+                || state.m_60713_(Blocks.f_50370_)
+                || state.m_60713_(Blocks.f_50371_);
+    }
+
+    public DinoMeleeGoal(Animal entity, double speedModifier, boolean followingTargetEvenIfNotSeen) {
+        super(entity, speedModifier, followingTargetEvenIfNotSeen);
+    }
+
+    @Override
+    protected void m_6739_(LivingEntity entity, double distance) {
+        // Facing, position and level come from the passed LivingEntity. base is one block ahead of
+        // it.
+        Direction direction = entity.m_6350_();
+        BlockPos base = entity.m_142538_().m_5484_(direction, 1);
+        int width = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // X axis
+        int height = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // Y axis
+        int depth = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // Z axis
+        int maxReachDistance = 8; // Maximum reach distance
+
+        // The box spans base to base + radius - 1 on each axis, because offsets start at -radius /
+        // 2 from center. Example: radius 4 gives center base + 2 and positions base + 0 to base +
+        // 3.
+        BlockPos center = new BlockPos(base.m_123341_() + width / 2, base.m_123342_() + height / 2, base.m_123343_() + depth / 2);
+
+        int numBlocksBroken = 0;
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                for (int z = 0; z < depth; z++) {
+                    BlockPos pos = center.m_142082_(x - width / 2, y - height / 2, z - depth / 2);
+                    BlockState state = entity.f_19853_.m_8055_(pos);
+                    state.m_60734_();
+                    if (checkState(state)) {
+                        // The state was captured first, so drops reflect the block before
+                        // replacement.
+                        entity.f_19853_.m_46597_(pos, Blocks.f_50016_.m_49966_());
+                        // The cast requires a ServerLevel; on any other level it throws
+                        // ClassCastException.
+                        List<ItemStack> drops = Block.m_49874_(state, (ServerLevel) entity.f_19853_, pos, null, entity, ItemStack.f_41583_);
+                        for (ItemStack drop : drops) {
+                            entity.f_19853_.m_7967_(new ItemEntity(entity.f_19853_, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
+                        }
+                        // Here the replacement with flag 10 happens for every matching block,
+                        // whether or not it is within reach.
+                        entity.f_19853_.m_7731_(pos, Blocks.f_50016_.m_49966_(), 10);
+                        // Only blocks within 8 of center, by m_123333_, add to the count, which
+                        // stops at 25.
+                        if (center.m_123333_(pos) <= maxReachDistance) { // Only blocks within reach count toward the limit
+                            if (checkState(state)) {
+                                entity.f_19853_.m_46953_(pos, true, entity);
+                                if (++numBlocksBroken >= 25) {
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                // This is called width * height times per call, and never when the radius is 0.
+                super.m_6739_(entity, distance);
+            }
+        }
+    }
+}
