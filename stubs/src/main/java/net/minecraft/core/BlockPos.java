@@ -4,9 +4,9 @@ package net.minecraft.core;
 public class BlockPos {
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
 
-    private final int x;
-    private final int y;
-    private final int z;
+    protected int x;
+    protected int y;
+    protected int z;
 
     public BlockPos(int x, int y, int z) {
         this.x = x;
@@ -50,6 +50,14 @@ public class BlockPos {
         return m_142082_(0, -1, 0);
     }
 
+    public int m_123333_(BlockPos other) {
+        return Math.abs(other.x - x) + Math.abs(other.y - y) + Math.abs(other.z - z);
+    }
+
+    public BlockPos m_7949_() {
+        return new BlockPos(x, y, z);
+    }
+
     public double m_123331_(BlockPos other) {
         double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
@@ -68,5 +76,26 @@ public class BlockPos {
     @Override
     public String toString() {
         return "BlockPos{x=" + x + ", y=" + y + ", z=" + z + "}";
+    }
+
+    /** A position that can be moved in place. */
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos() {
+            super(0, 0, 0);
+        }
+
+        public MutableBlockPos m_122169_(double x, double y, double z) {
+            this.x = (int) Math.floor(x);
+            this.y = (int) Math.floor(y);
+            this.z = (int) Math.floor(z);
+            return this;
+        }
+
+        public MutableBlockPos m_122173_(Direction direction) {
+            this.x += direction.m_122429_();
+            this.y += direction.m_122430_();
+            this.z += direction.m_122431_();
+            return this;
+        }
     }
 }

@@ -9,6 +9,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<?>> {
+    /** The host's dropped items. */
+    public static final EntityType<?> f_20461_ = vanilla("item");
     public static final EntityType<?> f_20453_ = vanilla("f_20453_");
     public static final EntityType<?> f_20455_ = vanilla("f_20455_");
     public static final EntityType<?> f_20456_ = vanilla("f_20456_");

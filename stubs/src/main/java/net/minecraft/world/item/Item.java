@@ -91,6 +91,10 @@ public class Item extends ForgeRegistryEntry<Item> implements ItemLike {
         return InteractionResult.PASS;
     }
 
+    public InteractionResult m_6880_(ItemStack stack, Player player, LivingEntity target, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         return m_41472_() ? entity.m_5584_(level, stack) : stack;
     }

@@ -179,6 +179,10 @@ public final class ItemStack {
         }
     }
 
+    public net.minecraft.world.InteractionResult m_41647_(Player player, LivingEntity target, net.minecraft.world.InteractionHand hand) {
+        return m_41720_().m_6880_(this, player, target, hand);
+    }
+
     public float m_41691_(BlockState state) {
         return m_41720_().m_8102_(this, state);
     }

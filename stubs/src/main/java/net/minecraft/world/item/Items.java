@@ -10,7 +10,7 @@ public class Items {
     public static final Item f_42279_ = register("f_42279_");
     public static final Item f_42402_ = register("f_42402_");
     public static final Item f_42405_ = register("f_42405_");
-    public static final Item f_42450_ = register("saddle");
+    public static final Item f_42450_ = register("saddle", new SaddleItem(new Item.Properties().m_41487_(1)));
     public static final Item f_42485_ = register("f_42485_");
     public static final Item f_42521_ = register("f_42521_");
     public static final Item f_42579_ = register("f_42579_");
@@ -21,7 +21,10 @@ public class Items {
     public static final Item f_42732_ = register("f_42732_");
 
     private static Item register(String id) {
-        Item item = new Item(new Item.Properties());
+        return register(id, new Item(new Item.Properties()));
+    }
+
+    private static Item register(String id, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation(id), item);
         return item;
     }

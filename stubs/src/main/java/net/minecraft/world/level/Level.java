@@ -11,6 +11,11 @@ import java.util.Random;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Difficulty;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -52,6 +57,47 @@ public abstract class Level implements BlockGetter {
 
     public boolean m_7471_(BlockPos pos, boolean isMoving) {
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+    }
+
+    public Difficulty m_46791_() {
+        return Difficulty.NORMAL;
+    }
+
+    /** The floor height at a position: the top of its collision box, or of the one below less one. */
+    public double m_45573_(BlockPos pos) {
+        VoxelShape shape = m_8055_(pos).m_60812_(this, pos);
+        if (!shape.m_83281_()) return shape.m_83215_().f_82292_;
+        VoxelShape below = m_8055_(pos.m_7495_()).m_60812_(this, pos.m_7495_());
+        return below.m_83281_() ? Double.NEGATIVE_INFINITY : below.m_83215_().f_82292_ - 1.0D;
+    }
+
+    /** Breaks the block, dropping its loot when asked. */
+    public boolean m_46953_(BlockPos pos, boolean dropBlock, @Nullable Entity entity) {
+        BlockState state = m_8055_(pos);
+        if (state.m_60795_()) return false;
+        if (dropBlock && this instanceof net.minecraft.server.level.ServerLevel) {
+            net.minecraft.world.level.block.Block.m_49881_(state, this, pos, m_7702_(pos), entity, net.minecraft.world.item.ItemStack.f_41583_);
+        }
+        return m_7471_(pos, false);
+    }
+
+    public boolean m_46961_(BlockPos pos, boolean dropBlock) {
+        return m_46953_(pos, dropBlock, null);
+    }
+
+    public void m_6269_(@Nullable Player player, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    public void m_6263_(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
+    }
+
+    /** Sends an entity event to the clients; the stand-in has no clients to tell. */
+    public void m_7605_(Entity entity, byte event) {
+    }
+
+    public <T extends Entity> List<T> m_6443_(Class<T> type, net.minecraft.world.phys.AABB box, java.util.function.Predicate<? super T> predicate) {
+        return getEntities().stream().filter(type::isInstance).map(type::cast)
+                .filter(e -> e.m_142469_().m_82381_(box) && predicate.test(e)).toList();
     }
 
     public void m_142346_(@Nullable Entity entity, GameEvent event, BlockPos pos) {

@@ -18,6 +18,15 @@ public abstract class Player extends LivingEntity {
         super((EntityType<? extends LivingEntity>) EntityType.f_20532_, level);
     }
 
+    /** Whether this is the player of this game's own client. */
+    public boolean m_7578_() {
+        return false;
+    }
+
+    public boolean m_36356_(ItemStack stack) {
+        return inventory.m_36054_(stack);
+    }
+
     public Inventory m_150109_() {
         return inventory;
     }

@@ -63,6 +63,14 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     /** Drops what this block's loot table gives. */
     public static void m_49881_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
+        for (ItemStack drop : m_49874_(state, (net.minecraft.server.level.ServerLevel) level, pos, blockEntity, entity, tool)) {
+            level.m_7967_(new net.minecraft.world.entity.item.ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
+        }
+    }
+
+    /** What this block's loot table gives. */
+    public static java.util.List<ItemStack> m_49874_(BlockState state, net.minecraft.server.level.ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
+        return java.util.List.of();
     }
 
     @Override

@@ -7,6 +7,8 @@ import net.minecraft.world.level.material.Material;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Blocks {
+    /** The host's water, which marine creatures live in. */
+    public static final Block f_49990_ = register("water");
     public static final Block f_50016_ = register("air");
     public static final Block f_50037_ = register("f_50037_");
     public static final Block f_50038_ = register("f_50038_");
