@@ -35,6 +35,9 @@ public class DDPTItems {
     public static final RegistryObject<Item> TEST_TUBE = simpleItem("test_tube");
     public static final RegistryObject<Item> EMBRYO = simpleItem("embryo");
 
+    // Found in abandoned mineshaft chests (AddDinoGiftBoxToMineshaft).
+    public static final RegistryObject<Item> DINO_GIFT_BOX = simpleItem("dino_gift_box");
+
     public static final RegistryObject<Item> DINO_SODA = ITEMS.register("dino_soda",
             () -> new SodaItem(new MobEffectInstance(MobEffects.f_19604_, 200, 0), new MobEffectInstance(MobEffects.f_19615_, 100, 1)));
     public static final RegistryObject<Item> DINO_TROPHY = ITEMS.register("dino_trophy",

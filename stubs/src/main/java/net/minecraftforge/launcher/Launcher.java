@@ -3,6 +3,7 @@ package net.minecraftforge.launcher;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -14,6 +15,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraft.data.DataGenerator;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.effect.MobEffects;
@@ -24,12 +26,14 @@ import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.loot.LootModifierManager;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.forge.event.lifecycle.GatherDataEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.IForgeRegistry;
 
@@ -40,6 +44,10 @@ public final class Launcher {
     }
 
     public static void main(String[] args) {
+        if (args.length == 2 && args[0].equals("data")) {
+            runData(Path.of(args[1]));
+            return;
+        }
         Object built = boot();
         System.out.println("Loaded mod " + built.getClass().getAnnotation(Mod.class).value());
         for (IForgeRegistry<?> registry : ForgeRegistries.all()) {
@@ -77,9 +85,22 @@ public final class Launcher {
             modBus.post(new RegistryEvent.Register<>(registry));
         }
         TagLoader.reload();
+        LootModifierManager.load();
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
         return mod;
+    }
+
+    /** The data run: the mod's listeners of GatherDataEvent add their providers, which write into the folder. */
+    public static void runData(Path folder) {
+        boot();
+        DataGenerator generator = new DataGenerator(folder);
+        FMLJavaModLoadingContext.get().getModEventBus().post(new GatherDataEvent(generator));
+        try {
+            generator.run();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A server level with one of each of the mod's entity types, ticked the given number of times. */

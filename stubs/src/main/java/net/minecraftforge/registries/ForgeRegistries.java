@@ -8,6 +8,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.common.loot.GlobalLootModifierSerializer;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = create("block");
@@ -16,6 +17,7 @@ public class ForgeRegistries {
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = create("sound_event");
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = create("enchantment");
     public static final IForgeRegistry<EntityType<?>> ENTITIES = create("entity_type");
+    public static final IForgeRegistry<GlobalLootModifierSerializer<?>> LOOT_MODIFIER_SERIALIZERS = create("forge:loot_modifier_serializers");
 
     private static <T> IForgeRegistry<T> create(String name) {
         return new ForgeRegistry<>(new ResourceLocation(name));
@@ -23,6 +25,7 @@ public class ForgeRegistries {
 
     /** Every registry, in the order the host fires their registry events. */
     public static IForgeRegistry<?>[] all() {
-        return new IForgeRegistry<?>[]{BLOCKS, ITEMS, MOB_EFFECTS, SOUND_EVENTS, ENCHANTMENTS, ENTITIES};
+        return new IForgeRegistry<?>[]{BLOCKS, ITEMS, MOB_EFFECTS, SOUND_EVENTS, ENCHANTMENTS, ENTITIES,
+                LOOT_MODIFIER_SERIALIZERS};
     }
 }

@@ -4,7 +4,9 @@ package net.minecraft.world.level.block;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -15,6 +17,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -61,8 +64,14 @@ public class Block extends BlockBehaviour implements ItemLike {
         m_49881_(state, level, pos, blockEntity, player, tool);
     }
 
-    /** Drops what this block's loot table gives. */
+    /** Drops what this block's loot table (data/<namespace>/loot_tables/blocks/<path>.json) gives, on the server. */
     public static void m_49881_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
+        ResourceLocation id = state.m_60734_().getRegistryName();
+        LootTable table = level.f_46443_ ? null : LootTable.load(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
+        if (table == null) return;
+        for (ItemStack drop : table.getRandomItems(level.f_46441_)) {
+            level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
+        }
     }
 
     @Override
