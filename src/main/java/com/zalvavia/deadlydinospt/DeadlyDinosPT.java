@@ -2,6 +2,7 @@ package com.zalvavia.deadlydinospt;
 
 import com.zalvavia.deadlydinospt.block.DDPTBlocks;
 import com.zalvavia.deadlydinospt.block.DDPTBlocksDataGen;
+import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 import com.zalvavia.deadlydinospt.event.loot.DDPTLootModifiers;
 import com.zalvavia.deadlydinospt.item.DDPTItems;
 import com.zalvavia.deadlydinospt.util.config.DeadlyDinosPTCommonConfig;
@@ -22,6 +23,7 @@ public class DeadlyDinosPT {
         DDPTBlocks.BLOCKS.register(eventBus);
         DDPTBlocksDataGen.BLOCKS.register(eventBus);
         DDPTItems.ITEMS.register(eventBus);
+        EntityTypes.ENTITY_TYPES.register(eventBus);
         DDPTLootModifiers.LOOT_MODIFIER_SERIALIZERS.register(eventBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, DeadlyDinosPTCommonConfig.SPEC, "deadlydinospt-common.toml");

@@ -20,7 +20,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagLoader;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.TamableAnimal;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
@@ -86,6 +92,7 @@ public final class Launcher {
         }
         TagLoader.reload();
         LootModifierManager.load();
+        modBus.post(new EntityAttributeCreationEvent());
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());
         return mod;
@@ -109,8 +116,8 @@ public final class Launcher {
         ServerLevel level = new ServerLevel();
         for (EntityType<?> type : ForgeRegistries.ENTITIES.getValues()) {
             if (type.getRegistryName().m_135827_().equals("minecraft")) continue;
-            Entity entity = type.m_20615_(level);
-            if (entity != null) level.m_7967_(entity);
+            Entity entity = spawn(type, level, 0, 64, 0);
+            if (entity == null) System.out.println("No entity made for " + type.getRegistryName());
         }
         for (int i = 0; i < ticks; i++) {
             level.tick();
@@ -118,8 +125,27 @@ public final class Launcher {
         return level;
     }
 
+    /** Spawns as the game spawns a creature: made by its type, placed, finalized for a natural spawn, added. */
+    public static <T extends Entity> T spawn(EntityType<T> type, ServerLevel level, double x, double y, double z) {
+        T entity = type.m_20615_(level);
+        if (entity == null) return null;
+        entity.m_6034_(x, y, z);
+        if (entity instanceof Mob mob) {
+            mob.m_6518_(level, new DifficultyInstance(level.m_46791_()), MobSpawnType.NATURAL, null, null);
+        }
+        level.m_7967_(entity);
+        return entity;
+    }
+
     public static String describe(Entity entity) {
-        return entity.m_6095_().getRegistryName().toString();
+        String line = String.valueOf(entity.m_6095_().getRegistryName());
+        if (entity instanceof LivingEntity living) {
+            line += " health " + living.m_21223_() + "/" + living.m_21233_();
+        }
+        if (entity instanceof TamableAnimal tamable) {
+            line += tamable.m_21824_() ? " tame" : " wild";
+        }
+        return line;
     }
 
     /** Loads every class of the build output that carries @Mod or @Mod.EventBusSubscriber. */

@@ -22,7 +22,7 @@ public class DestroyCropsGoal extends Goal {
     private final Animal entity;
     private BlockPos currentTarget;
 
-    private boolean checkState(BlockState state) {
+    protected boolean checkState(BlockState state) {
         return state.m_204336_(BlockTags.f_13073_) ||
                 state.m_204336_(BlockTags.f_13040_) ||
                 state.m_204336_(BlockTags.f_13104_) ||

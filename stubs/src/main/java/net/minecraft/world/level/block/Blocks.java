@@ -35,6 +35,10 @@ public class Blocks {
     public static final Block f_50369_ = register("f_50369_");
     public static final Block f_50370_ = register("f_50370_");
     public static final Block f_50371_ = register("f_50371_");
+    public static final Block f_50087_ = register("f_50087_");
+    public static final Block f_50618_ = register("f_50618_");
+    public static final Block f_50091_ = register("f_50091_");
+    public static final Block f_50094_ = register("f_50094_");
 
     private static Block register(String id) {
         Block block = new Block(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60913_(1.5F, 6.0F));

@@ -1,0 +1,69 @@
+package com.zalvavia.deadlydinospt.entity.util;
+
+import com.zalvavia.deadlydinospt.DeadlyDinosPT;
+import com.zalvavia.deadlydinospt.entity.carni.Acro;
+import com.zalvavia.deadlydinospt.entity.carni.Allo;
+import com.zalvavia.deadlydinospt.entity.carni.Andal;
+import com.zalvavia.deadlydinospt.entity.carni.Archae;
+import com.zalvavia.deadlydinospt.entity.carni.Atroci;
+import com.zalvavia.deadlydinospt.entity.carni.Australo;
+import com.zalvavia.deadlydinospt.entity.carni.Austro;
+import com.zalvavia.deadlydinospt.entity.carni.Carchar;
+import com.zalvavia.deadlydinospt.entity.carni.Carno;
+import com.zalvavia.deadlydinospt.entity.carni.Cerato;
+import com.zalvavia.deadlydinospt.entity.carni.Compy;
+import com.zalvavia.deadlydinospt.entity.carni.Deinon;
+import com.zalvavia.deadlydinospt.entity.carni.Dilo;
+import com.zalvavia.deadlydinospt.entity.carni.Eocarchar;
+import com.zalvavia.deadlydinospt.entity.carni.Giga;
+import com.zalvavia.deadlydinospt.entity.carni.Ichthy;
+import com.zalvavia.deadlydinospt.entity.carni.Mahakala;
+import com.zalvavia.deadlydinospt.entity.carni.Majunga;
+import com.zalvavia.deadlydinospt.entity.carni.Megarap;
+import com.zalvavia.deadlydinospt.entity.carni.Rex;
+import com.zalvavia.deadlydinospt.entity.carni.Spino;
+import com.zalvavia.deadlydinospt.entity.carni.Tarbo;
+import com.zalvavia.deadlydinospt.entity.carni.Troodon;
+import com.zalvavia.deadlydinospt.entity.carni.Utah;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public class EntityTypes {
+    public static final DeferredRegister<EntityType<?>> ENTITY_TYPES = DeferredRegister.create(ForgeRegistries.ENTITIES, DeadlyDinosPT.MOD_ID);
+
+    // Carnivores.
+    public static final RegistryObject<EntityType<Acro>> ACRO_ENTITY = register("acro", Acro::new, 2.5f, 3.0f);
+    public static final RegistryObject<EntityType<Allo>> ALLO_ENTITY = register("allo", Allo::new, 2.5f, 3.0f);
+    public static final RegistryObject<EntityType<Andal>> ANDAL_ENTITY = register("andal", Andal::new, 0.8f, 1.2f);
+    public static final RegistryObject<EntityType<Archae>> ARCHAE_ENTITY = register("archae", Archae::new, 0.6f, 0.8f);
+    public static final RegistryObject<EntityType<Atroci>> ATROCI_ENTITY = register("atroci", Atroci::new, 0.8f, 1.2f);
+    public static final RegistryObject<EntityType<Australo>> AUSTRALO_ENTITY = register("australo", Australo::new, 1.5f, 2.0f);
+    public static final RegistryObject<EntityType<Austro>> AUSTRO_ENTITY = register("austro", Austro::new, 0.8f, 1.0f);
+    public static final RegistryObject<EntityType<Carchar>> CARCHAR_ENTITY = register("carchar", Carchar::new, 3.0f, 3.5f);
+    public static final RegistryObject<EntityType<Cerato>> CERATO_ENTITY = register("cerato", Cerato::new, 1.5f, 2.0f);
+    public static final RegistryObject<EntityType<Compy>> COMPY_ENTITY = register("compy", Compy::new, 0.5f, 0.6f);
+    public static final RegistryObject<EntityType<Dilo>> DILO_ENTITY = register("dilo", Dilo::new, 1.2f, 1.8f);
+    public static final RegistryObject<EntityType<Eocarchar>> EOCARCHAR_ENTITY = register("eocarchar", Eocarchar::new, 2.0f, 2.5f);
+    public static final RegistryObject<EntityType<Giga>> GIGA_ENTITY = register("giga", Giga::new, 3.0f, 3.5f);
+    public static final RegistryObject<EntityType<Mahakala>> MAHAKALA_ENTITY = register("mahakala", Mahakala::new, 0.5f, 0.6f);
+    public static final RegistryObject<EntityType<Majunga>> MAJUNGA_ENTITY = register("majunga", Majunga::new, 2.0f, 2.5f);
+    public static final RegistryObject<EntityType<Megarap>> MEGARAP_ENTITY = register("megarap", Megarap::new, 2.0f, 2.5f);
+    public static final RegistryObject<EntityType<Rex>> REX_ENTITY = register("rex", Rex::new, 3.0f, 3.5f);
+    public static final RegistryObject<EntityType<Spino>> SPINO_ENTITY = register("spino", Spino::new, 3.0f, 3.5f);
+    public static final RegistryObject<EntityType<Tarbo>> TARBO_ENTITY = register("tarbo", Tarbo::new, 2.5f, 3.0f);
+    public static final RegistryObject<EntityType<Utah>> UTAH_ENTITY = register("utah", Utah::new, 1.5f, 2.0f);
+    public static final RegistryObject<EntityType<Deinon>> DEINON_ENTITY = register("deinon", Deinon::new, 1.0f, 1.5f);
+    public static final RegistryObject<EntityType<Carno>> CARNO_ENTITY = register("carno", Carno::new, 1.5f, 2.0f);
+    public static final RegistryObject<EntityType<Troodon>> TROODON_ENTITY = register("troodon", Troodon::new, 0.6f, 0.8f);
+    public static final RegistryObject<EntityType<Ichthy>> ICHTHY_ENTITY = register("ichthy", Ichthy::new, 1.5f, 2.0f);
+
+    private static <T extends Entity> RegistryObject<EntityType<T>> register(String name, EntityType.EntityFactory<T> factory, float width, float height) {
+        return ENTITY_TYPES.register(name, () -> EntityType.Builder.m_20704_(factory, MobCategory.CREATURE)
+                .m_20699_(width, height).m_20712_(name));
+    }
+}

@@ -1,0 +1,67 @@
+package com.zalvavia.deadlydinospt.event;
+
+import com.zalvavia.deadlydinospt.DeadlyDinosPT;
+import com.zalvavia.deadlydinospt.entity.carni.Acro;
+import com.zalvavia.deadlydinospt.entity.carni.Allo;
+import com.zalvavia.deadlydinospt.entity.carni.Andal;
+import com.zalvavia.deadlydinospt.entity.carni.Archae;
+import com.zalvavia.deadlydinospt.entity.carni.Atroci;
+import com.zalvavia.deadlydinospt.entity.carni.Australo;
+import com.zalvavia.deadlydinospt.entity.carni.Austro;
+import com.zalvavia.deadlydinospt.entity.carni.Carchar;
+import com.zalvavia.deadlydinospt.entity.carni.Carno;
+import com.zalvavia.deadlydinospt.entity.carni.Cerato;
+import com.zalvavia.deadlydinospt.entity.carni.Compy;
+import com.zalvavia.deadlydinospt.entity.carni.Deinon;
+import com.zalvavia.deadlydinospt.entity.carni.Dilo;
+import com.zalvavia.deadlydinospt.entity.carni.Eocarchar;
+import com.zalvavia.deadlydinospt.entity.carni.Giga;
+import com.zalvavia.deadlydinospt.entity.carni.Ichthy;
+import com.zalvavia.deadlydinospt.entity.carni.Mahakala;
+import com.zalvavia.deadlydinospt.entity.carni.Majunga;
+import com.zalvavia.deadlydinospt.entity.carni.Megarap;
+import com.zalvavia.deadlydinospt.entity.carni.Rex;
+import com.zalvavia.deadlydinospt.entity.carni.Spino;
+import com.zalvavia.deadlydinospt.entity.carni.Tarbo;
+import com.zalvavia.deadlydinospt.entity.carni.Troodon;
+import com.zalvavia.deadlydinospt.entity.carni.Utah;
+import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
+
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+/**
+ * Listens on the mod lifecycle bus.
+ */
+@Mod.EventBusSubscriber(modid = DeadlyDinosPT.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD)
+public class ModEvents {
+
+    @SubscribeEvent
+    public static void entityAttributeEvent(EntityAttributeCreationEvent event) {
+        event.put(EntityTypes.ACRO_ENTITY.get(), Acro.createAttributes().m_22265_());
+        event.put(EntityTypes.ALLO_ENTITY.get(), Allo.createAttributes().m_22265_());
+        event.put(EntityTypes.ANDAL_ENTITY.get(), Andal.createAttributes().m_22265_());
+        event.put(EntityTypes.ARCHAE_ENTITY.get(), Archae.createAttributes().m_22265_());
+        event.put(EntityTypes.ATROCI_ENTITY.get(), Atroci.createAttributes().m_22265_());
+        event.put(EntityTypes.AUSTRALO_ENTITY.get(), Australo.createAttributes().m_22265_());
+        event.put(EntityTypes.AUSTRO_ENTITY.get(), Austro.createAttributes().m_22265_());
+        event.put(EntityTypes.CARCHAR_ENTITY.get(), Carchar.createAttributes().m_22265_());
+        event.put(EntityTypes.CERATO_ENTITY.get(), Cerato.createAttributes().m_22265_());
+        event.put(EntityTypes.COMPY_ENTITY.get(), Compy.createAttributes().m_22265_());
+        event.put(EntityTypes.DILO_ENTITY.get(), Dilo.createAttributes().m_22265_());
+        event.put(EntityTypes.EOCARCHAR_ENTITY.get(), Eocarchar.createAttributes().m_22265_());
+        event.put(EntityTypes.GIGA_ENTITY.get(), Giga.createAttributes().m_22265_());
+        event.put(EntityTypes.MAHAKALA_ENTITY.get(), Mahakala.createAttributes().m_22265_());
+        event.put(EntityTypes.MAJUNGA_ENTITY.get(), Majunga.createAttributes().m_22265_());
+        event.put(EntityTypes.MEGARAP_ENTITY.get(), Megarap.createAttributes().m_22265_());
+        event.put(EntityTypes.REX_ENTITY.get(), Rex.createAttributes().m_22265_());
+        event.put(EntityTypes.SPINO_ENTITY.get(), Spino.createAttributes().m_22265_());
+        event.put(EntityTypes.TARBO_ENTITY.get(), Tarbo.createAttributes().m_22265_());
+        event.put(EntityTypes.UTAH_ENTITY.get(), Utah.createAttributes().m_22265_());
+        event.put(EntityTypes.DEINON_ENTITY.get(), Deinon.createAttributes().m_22265_());
+        event.put(EntityTypes.CARNO_ENTITY.get(), Carno.createAttributes().m_22265_());
+        event.put(EntityTypes.TROODON_ENTITY.get(), Troodon.createAttributes().m_22265_());
+        event.put(EntityTypes.ICHTHY_ENTITY.get(), Ichthy.createAttributes().m_22265_());
+    }
+}
