@@ -2,6 +2,8 @@ package com.zalvavia.deadlydinospt;
 
 import com.zalvavia.deadlydinospt.block.DDPTBlocks;
 import com.zalvavia.deadlydinospt.block.DDPTBlocksDataGen;
+import com.zalvavia.deadlydinospt.block.entity.DDPTBlockEntities;
+import com.zalvavia.deadlydinospt.client.gui.DDPTMenuTypes;
 import com.zalvavia.deadlydinospt.item.DDPTItems;
 import com.zalvavia.deadlydinospt.util.config.DeadlyDinosPTCommonConfig;
 
@@ -21,6 +23,8 @@ public class DeadlyDinosPT {
         DDPTBlocks.BLOCKS.register(eventBus);
         DDPTBlocksDataGen.BLOCKS.register(eventBus);
         DDPTItems.ITEMS.register(eventBus);
+        DDPTBlockEntities.BLOCK_ENTITIES.register(eventBus);
+        DDPTMenuTypes.MENUS.register(eventBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, DeadlyDinosPTCommonConfig.SPEC, "deadlydinospt-common.toml");
     }

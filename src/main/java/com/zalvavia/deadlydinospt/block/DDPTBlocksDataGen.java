@@ -1,9 +1,13 @@
 package com.zalvavia.deadlydinospt.block;
 
 import com.zalvavia.deadlydinospt.DeadlyDinosPT;
+import com.zalvavia.deadlydinospt.block.machine.MachineBlock;
 import com.zalvavia.deadlydinospt.block.rot.DecorRotator;
 import com.zalvavia.deadlydinospt.block.rot.NoColDecorRotator;
-import com.zalvavia.deadlydinospt.block.rot.StrongDecorRotator;
+import com.zalvavia.deadlydinospt.client.menu.AcidVatMenu;
+import com.zalvavia.deadlydinospt.client.menu.DNAExtractorMenu;
+import com.zalvavia.deadlydinospt.client.menu.EmbryoInitiatorMenu;
+import com.zalvavia.deadlydinospt.client.menu.EmbryoInjectorMenu;
 
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -30,10 +34,10 @@ public class DDPTBlocksDataGen {
     public static final RegistryObject<Block> ACRO_PLUSHY_1 = plushy("acro_plushy_1");
     public static final RegistryObject<Block> ACRO_PLUSHY_2 = plushy("acro_plushy_2");
 
-    public static final RegistryObject<Block> ACID_VAT = machine("acid_vat");
-    public static final RegistryObject<Block> DNA_EXTRACTOR = machine("dna_extractor");
-    public static final RegistryObject<Block> EMBRYO_INITIATOR = machine("embryo_initiator");
-    public static final RegistryObject<Block> EMBRYO_INJECTOR = machine("embryo_injector");
+    public static final RegistryObject<Block> ACID_VAT = machine("acid_vat", 4, 2, AcidVatMenu::new);
+    public static final RegistryObject<Block> DNA_EXTRACTOR = machine("dna_extractor", 3, 1, DNAExtractorMenu::new);
+    public static final RegistryObject<Block> EMBRYO_INITIATOR = machine("embryo_initiator", 6, 1, EmbryoInitiatorMenu::new);
+    public static final RegistryObject<Block> EMBRYO_INJECTOR = machine("embryo_injector", 3, 1, EmbryoInjectorMenu::new);
 
     public static final RegistryObject<Block> ASTEROXYLON = plant("asteroxylon");
     public static final RegistryObject<Block> HORSETAIL = plant("horsetail");
@@ -42,8 +46,9 @@ public class DDPTBlocksDataGen {
         return registerBlock(BLOCKS, name, () -> new DecorRotator(PLUSHY_NS, PLUSHY_EW, PLUSHY_NS, PLUSHY_EW));
     }
 
-    private static RegistryObject<Block> machine(String name) {
-        return registerBlock(BLOCKS, name, () -> new StrongDecorRotator(MACHINE, MACHINE, MACHINE, MACHINE));
+    // Slots and data values are sized as each menu's client constructor sizes them.
+    private static RegistryObject<Block> machine(String name, int slots, int values, MachineBlock.Menu menu) {
+        return registerBlock(BLOCKS, name, () -> new MachineBlock(MACHINE, slots, values, menu));
     }
 
     private static RegistryObject<Block> plant(String name) {

@@ -5,9 +5,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public class ForgeRegistries {
     public static final IForgeRegistry<Block> BLOCKS = create("block");
@@ -16,6 +18,8 @@ public class ForgeRegistries {
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = create("sound_event");
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = create("enchantment");
     public static final IForgeRegistry<EntityType<?>> ENTITIES = create("entity_type");
+    public static final IForgeRegistry<MenuType<?>> CONTAINERS = create("menu");
+    public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITIES = create("block_entity_type");
 
     private static <T> IForgeRegistry<T> create(String name) {
         return new ForgeRegistry<>(new ResourceLocation(name));
@@ -23,6 +27,6 @@ public class ForgeRegistries {
 
     /** Every registry, in the order the host fires their registry events. */
     public static IForgeRegistry<?>[] all() {
-        return new IForgeRegistry<?>[]{BLOCKS, ITEMS, MOB_EFFECTS, SOUND_EVENTS, ENCHANTMENTS, ENTITIES};
+        return new IForgeRegistry<?>[]{BLOCKS, ITEMS, MOB_EFFECTS, SOUND_EVENTS, ENCHANTMENTS, ENTITIES, CONTAINERS, BLOCK_ENTITIES};
     }
 }

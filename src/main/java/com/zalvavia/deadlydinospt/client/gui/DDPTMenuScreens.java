@@ -1,0 +1,22 @@
+package com.zalvavia.deadlydinospt.client.gui;
+
+import com.zalvavia.deadlydinospt.DeadlyDinosPT;
+import com.zalvavia.deadlydinospt.client.menu.EmbryoInjectorScreen;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+
+/**
+ * Registers the screen of each menu type that has one, on the client's mod bus.
+ */
+@Mod.EventBusSubscriber(modid = DeadlyDinosPT.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+public class DDPTMenuScreens {
+    @SubscribeEvent
+    public static void clientSetup(FMLClientSetupEvent event) {
+        // The screen registry isn't thread-safe, so this waits for the main thread.
+        event.enqueueWork(() -> MenuScreens.m_96206_(DDPTMenuTypes.EMBRYO_INJECTOR_MENU.get(), EmbryoInjectorScreen::new));
+    }
+}

@@ -1,0 +1,29 @@
+package com.zalvavia.deadlydinospt.client.gui;
+
+import com.zalvavia.deadlydinospt.DeadlyDinosPT;
+import com.zalvavia.deadlydinospt.client.menu.AcidVatMenu;
+import com.zalvavia.deadlydinospt.client.menu.DNAExtractorMenu;
+import com.zalvavia.deadlydinospt.client.menu.EmbryoInitiatorMenu;
+import com.zalvavia.deadlydinospt.client.menu.EmbryoInjectorMenu;
+
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraftforge.common.extensions.IForgeMenuType;
+import net.minecraftforge.network.IContainerFactory;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+import net.minecraftforge.registries.RegistryObject;
+
+public class DDPTMenuTypes {
+    public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(ForgeRegistries.CONTAINERS, DeadlyDinosPT.MOD_ID);
+
+    public static final RegistryObject<MenuType<AcidVatMenu>> ACID_VAT_MENU = register("acid_vat_menu", AcidVatMenu::new);
+    public static final RegistryObject<MenuType<DNAExtractorMenu>> DNA_EXTRACTOR_MENU = register("dna_extractor_menu", DNAExtractorMenu::new);
+    public static final RegistryObject<MenuType<EmbryoInitiatorMenu>> EMBRYO_INITIATOR_MENU = register("embryo_initiator_menu", EmbryoInitiatorMenu::new);
+    public static final RegistryObject<MenuType<EmbryoInjectorMenu>> EMBRYO_INJECTOR_MENU = register("embryo_injector_menu", EmbryoInjectorMenu::new);
+
+    // The client builds each menu from the server's extra data through this factory.
+    private static <T extends AbstractContainerMenu> RegistryObject<MenuType<T>> register(String name, IContainerFactory<T> factory) {
+        return MENUS.register(name, () -> IForgeMenuType.create(factory));
+    }
+}
