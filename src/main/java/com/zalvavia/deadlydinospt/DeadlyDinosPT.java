@@ -2,6 +2,8 @@ package com.zalvavia.deadlydinospt;
 
 import com.zalvavia.deadlydinospt.block.DDPTBlocks;
 import com.zalvavia.deadlydinospt.block.DDPTBlocksDataGen;
+import com.zalvavia.deadlydinospt.block.entity.DDPTBlockEntities;
+import com.zalvavia.deadlydinospt.client.gui.DDPTMenuTypes;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 import com.zalvavia.deadlydinospt.event.loot.DDPTLootModifiers;
 import com.zalvavia.deadlydinospt.item.DDPTItems;
@@ -25,6 +27,8 @@ public class DeadlyDinosPT {
         DDPTItems.ITEMS.register(eventBus);
         EntityTypes.ENTITY_TYPES.register(eventBus);
         DDPTLootModifiers.LOOT_MODIFIER_SERIALIZERS.register(eventBus);
+        DDPTBlockEntities.BLOCK_ENTITIES.register(eventBus);
+        DDPTMenuTypes.MENUS.register(eventBus);
 
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, DeadlyDinosPTCommonConfig.SPEC, "deadlydinospt-common.toml");
     }

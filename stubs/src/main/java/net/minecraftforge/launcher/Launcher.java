@@ -114,9 +114,11 @@ public final class Launcher {
     public static ServerLevel runWorld(int ticks) {
         boot();
         ServerLevel level = new ServerLevel();
+        int x = 0;
         for (EntityType<?> type : ForgeRegistries.ENTITIES.getValues()) {
             if (type.getRegistryName().m_135827_().equals("minecraft")) continue;
-            Entity entity = spawn(type, level, 0, 64, 0);
+            // Far enough apart that no creature is in another's range.
+            Entity entity = spawn(type, level, x += 100, 64, 0);
             if (entity == null) System.out.println("No entity made for " + type.getRegistryName());
         }
         for (int i = 0; i < ticks; i++) {

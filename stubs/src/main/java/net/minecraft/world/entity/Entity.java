@@ -12,6 +12,7 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -64,6 +65,11 @@ public abstract class Entity {
 
     public EntityType<?> m_6095_() {
         return type;
+    }
+
+    public net.minecraft.network.chat.Component m_5446_() {
+        ResourceLocation id = type.getRegistryName();
+        return new net.minecraft.network.chat.TranslatableComponent("entity." + id.m_135827_() + "." + id.m_135815_());
     }
 
     public int m_142049_() {
