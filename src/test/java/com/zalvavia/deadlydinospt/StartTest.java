@@ -1,15 +1,23 @@
 package com.zalvavia.deadlydinospt;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalvavia.deadlydinospt.block.DDPTBlocks;
 import com.zalvavia.deadlydinospt.block.DDPTBlocksDataGen;
+import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 import com.zalvavia.deadlydinospt.item.DDPTItems;
 import com.zalvavia.deadlydinospt.util.config.DeadlyDinosPTCommonConfig;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.EntityRenderers;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.BlockItem;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.launcher.Launcher;
@@ -30,5 +38,19 @@ class StartTest {
         }
         assertEquals(10, DDPTBlocksDataGen.BLOCKS.getEntries().size());
         assertTrue(ModLoadingContext.get().getConfigs().stream().anyMatch(c -> c.spec() == DeadlyDinosPTCommonConfig.SPEC));
+
+        // Setup gave every creature its attributes and, on the client, a renderer.
+        for (var type : EntityTypes.ENTITY_TYPES.getEntries()) {
+            assertTrue(DefaultAttributes.m_22301_(type.get()), type.getId().toString());
+            assertNotNull(EntityRenderers.create(type.get(), new EntityRendererProvider.Context()), type.getId().toString());
+        }
+    }
+
+    @Test
+    void theWorldRunsWithOneOfEachCreature() {
+        List<Entity> entities = Launcher.runWorld(20).getEntities();
+        for (var type : EntityTypes.ENTITY_TYPES.getEntries()) {
+            assertTrue(entities.stream().anyMatch(e -> e.m_6095_() == type.get()), type.getId().toString());
+        }
     }
 }

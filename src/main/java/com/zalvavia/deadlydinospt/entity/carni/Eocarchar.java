@@ -711,17 +711,14 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         // it, so the armor sound also plays only if the entity was not saddled before.
         boolean flag = this.m_6254_();
         if (!this.f_19853_.f_46443_) {
-            // SADDLED and ARMORED both follow one rule: slot 0 is non-empty. The flags are written
-            // on the server only, and the synched data carries them to clients.
+            // SADDLED follows slot 0, the saddle slot: set while it is non-empty. The flag is written
+            // on the server only, and the synched data carries it to clients.
             this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
         }
         // No sound in the first 20 ticks, so container changes right after spawn or load stay
         // silent.
         if (this.f_19797_ > 20 && !flag && this.m_6741_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
-        }
-        if (!this.f_19853_.f_46443_) {
-            this.setArmored(!this.inventory.m_8020_(0).m_41619_());
         }
         if (this.f_19797_ > 20 && !flag && this.isArmorable()) {
             this.m_5496_(SoundEvents.f_11973_, 0.5F, 1.0F);
@@ -748,8 +745,8 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     public void setArmored(boolean pIsArmored) {
         this.f_19804_.m_135381_(ARMORED, pIsArmored);
         // Every call, with either argument, adds 22.0 to the value from m_22115_() and stores it
-        // through m_22100_(), so the increases pile up: two calls add 44.0. Both m_7378_ and
-        // m_5757_ call this.
+        // through m_22100_(), so the increases pile up: two calls add 44.0. Equipping and
+        // m_7378_ call this.
         this.m_21051_(Attributes.f_22284_).m_22100_(this.m_21051_(Attributes.f_22284_).m_22115_() + 22.0D);
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation (the host, not served here): a record of where a mob was sent; it walks straight there.
+// Stand-in for Minecraft's PathNavigation (the host, not served here): a record of where a mob was sent; the stand-in follows no paths.
 package net.minecraft.world.entity.ai.navigation;
 
 import javax.annotation.Nullable;
@@ -17,6 +17,7 @@ public abstract class PathNavigation {
     @Nullable
     private Vec3 destination;
     private double speedModifier;
+    private boolean inProgress;
 
     protected PathNavigation(Mob mob, Level level) {
         this.f_26494_ = mob;
@@ -29,6 +30,7 @@ public abstract class PathNavigation {
     public boolean m_26519_(double x, double y, double z, double speed) {
         this.destination = new Vec3(x, y, z);
         this.speedModifier = speed;
+        this.inProgress = true;
         return true;
     }
 
@@ -46,17 +48,15 @@ public abstract class PathNavigation {
     }
 
     public boolean m_26571_() {
-        return destination == null;
+        return !inProgress;
     }
 
     public void m_26573_() {
-        this.destination = null;
+        this.inProgress = false;
     }
 
-    /** Arrives once the mob stands within a block of the destination. */
+    /** One tick: with no paths to follow, a trip is over once it has been recorded. */
     public void m_7638_() {
-        if (destination != null && f_26494_.m_20182_().m_82557_(destination) < 1.0D) {
-            destination = null;
-        }
+        this.inProgress = false;
     }
 }
