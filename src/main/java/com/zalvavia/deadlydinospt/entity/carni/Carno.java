@@ -2,17 +2,10 @@ package com.zalvavia.deadlydinospt.entity.carni;
 
 import com.zalvavia.deadlydinospt.entity.ai.DinoMeleeGoal;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
-import com.zalvavia.deadlydinospt.util.DDPTTags;
 
 import java.util.function.Predicate;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -20,23 +13,12 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.BreedGoal;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.FollowParentGoal;
-import net.minecraft.world.entity.ai.goal.TemptGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NonTameRandomTargetGoal;
-import net.minecraft.world.entity.ai.goal.target.OwnerHurtByTargetGoal;
-import net.minecraft.world.entity.ai.goal.target.OwnerHurtTargetGoal;
-import net.minecraft.world.entity.animal.Animal;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.gameevent.GameEvent;
-import net.minecraftforge.event.ForgeEventFactory;
 
 import software.bernie.geckolib3.core.AnimationState;
 import software.bernie.geckolib3.core.IAnimatable;
@@ -55,8 +37,6 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 public class Carno extends TamableAnimal implements IAnimatable {
 
     private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
-
-    private static final Ingredient FOOD_ITEMS = Ingredient.m_204132_(DDPTTags.Items.MEATS);
 
     /**
      * Rejects tamed animals and players; all other living entities are prey.
@@ -83,67 +63,10 @@ public class Carno extends TamableAnimal implements IAnimatable {
         super.m_8099_();
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 2.0D, true));
-        this.f_21345_.m_25352_(1, new BreedGoal(this, 1.0D));
         this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
-        this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));
         this.f_21345_.m_25352_(4, new FollowParentGoal(this, 1.25D));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
-        this.f_21346_.m_25352_(1, new OwnerHurtByTargetGoal(this));
-        this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
         this.f_21346_.m_25352_(5, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));
-    }
-
-    protected SoundEvent m_7515_() {
-        return SoundEvents.f_12363_;
-    }
-
-    protected SoundEvent m_5592_() {
-        return SoundEvents.f_12229_;
-    }
-
-    protected SoundEvent m_7975_(DamageSource damageSource) {
-        return SoundEvents.f_12231_;
-    }
-
-    protected void m_7355_(BlockPos pos, BlockState state) {
-        this.m_5496_(SoundEvents.f_12624_, 0.15F, 1.0F);
-    }
-
-    public boolean m_6898_(ItemStack itemStack) {
-        return FOOD_ITEMS.test(itemStack);
-    }
-
-    /**
-     * Tamed: food heals, and at full health starts breeding. Wild: a baby fed meat is tamed one
-     * time in three, else grows by the food's nutrition.
-     */
-    public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemStack = player.m_21120_(hand);
-        if (!this.m_6898_(itemStack) || this.f_19853_.f_46443_) {
-            return InteractionResult.m_19078_(this.f_19853_.f_46443_);
-        }
-        if (this.m_21824_()) {
-            if (this.m_21223_() < this.m_21233_()) {
-                this.m_142075_(player, hand, itemStack);
-                this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
-            } else if (this.m_5957_()) {
-                this.m_142075_(player, hand, itemStack);
-                this.m_27595_(player);
-            }
-        } else if (this.m_6162_()) {
-            this.m_142075_(player, hand, itemStack);
-            if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
-                this.m_21828_(player);
-            } else {
-                this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
-            }
-        }
-        this.m_146859_(GameEvent.f_157771_, this.m_146901_());
-        return InteractionResult.SUCCESS;
-    }
-
-    public boolean m_7848_(Animal otherAnimal) {
-        return otherAnimal != this && otherAnimal instanceof Carno && this.m_27593_() && otherAnimal.m_27593_();
     }
 
     @Override

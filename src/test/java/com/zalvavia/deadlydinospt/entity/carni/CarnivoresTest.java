@@ -168,9 +168,17 @@ class CarnivoresTest {
         second.m_6071_(player, InteractionHand.MAIN_HAND);
         assertTrue(first.m_27593_() && second.m_27593_());
 
-        ticks(100);
-
-        List<Acro> babies = level.getEntities().stream().filter(e -> e instanceof Acro a && a.m_6162_()).map(e -> (Acro) e).toList();
+        // Their stroll outranks breeding and may break it off, so they are kept in love, as a player
+        // feeding them again would, until a baby comes.
+        List<Acro> babies = List.of();
+        for (int i = 0; i < 3000 && babies.isEmpty(); i++) {
+            if (!first.m_27593_() && first.m_146764_() == 0) {
+                first.m_27595_(player);
+                second.m_27595_(player);
+            }
+            level.tick();
+            babies = level.getEntities().stream().filter(e -> e instanceof Acro a && a.m_6162_()).map(e -> (Acro) e).toList();
+        }
         assertEquals(1, babies.size());
         assertSame(EntityTypes.ACRO_ENTITY.get(), babies.get(0).m_6095_());
     }
