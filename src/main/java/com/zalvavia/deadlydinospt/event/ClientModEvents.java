@@ -10,6 +10,9 @@ import com.zalvavia.deadlydinospt.client.model.CarcharModel;
 import com.zalvavia.deadlydinospt.client.model.CeratoModel;
 import com.zalvavia.deadlydinospt.client.model.EocarcharModel;
 import com.zalvavia.deadlydinospt.client.model.MajungaModel;
+import com.zalvavia.deadlydinospt.client.model.BasiloModel;
+import com.zalvavia.deadlydinospt.client.model.IchthyoModel;
+import com.zalvavia.deadlydinospt.client.model.MegModel;
 import com.zalvavia.deadlydinospt.client.render.AtrociRender;
 import com.zalvavia.deadlydinospt.client.render.AustroRender;
 import com.zalvavia.deadlydinospt.client.render.CarnoRender;
@@ -25,6 +28,14 @@ import com.zalvavia.deadlydinospt.client.render.SpinoRender;
 import com.zalvavia.deadlydinospt.client.render.TarboRender;
 import com.zalvavia.deadlydinospt.client.render.TroodonRender;
 import com.zalvavia.deadlydinospt.client.render.UtahRender;
+import com.zalvavia.deadlydinospt.client.render.ArganRender;
+import com.zalvavia.deadlydinospt.client.render.DunkleoRender;
+import com.zalvavia.deadlydinospt.client.render.GarRender;
+import com.zalvavia.deadlydinospt.client.render.HeliRender;
+import com.zalvavia.deadlydinospt.client.render.LeedRender;
+import com.zalvavia.deadlydinospt.client.render.LivyRender;
+import com.zalvavia.deadlydinospt.client.render.MosaRender;
+import com.zalvavia.deadlydinospt.client.render.StethRender;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 
 import net.minecraft.client.renderer.entity.EntityRenderers;
@@ -67,5 +78,18 @@ public class ClientModEvents {
         EntityRenderers.m_174036_(EntityTypes.CARNO_ENTITY.get(), CarnoRender::new);
         EntityRenderers.m_174036_(EntityTypes.TROODON_ENTITY.get(), TroodonRender::new);
         EntityRenderers.m_174036_(EntityTypes.ICHTHY_ENTITY.get(), IchthyRender::new);
+
+        // Marine creatures.
+        EntityRenderers.m_174036_(EntityTypes.HELI_ENTITY.get(), HeliRender::new);
+        EntityRenderers.m_174036_(EntityTypes.ICHTHYO_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new IchthyoModel()));
+        EntityRenderers.m_174036_(EntityTypes.MEG_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new MegModel()));
+        EntityRenderers.m_174036_(EntityTypes.MOSA_ENTITY.get(), MosaRender::new);
+        EntityRenderers.m_174036_(EntityTypes.STETH_ENTITY.get(), StethRender::new);
+        EntityRenderers.m_174036_(EntityTypes.ARGAN_ENTITY.get(), ArganRender::new);
+        EntityRenderers.m_174036_(EntityTypes.BASILO_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new BasiloModel()));
+        EntityRenderers.m_174036_(EntityTypes.DUNKLEO_ENTITY.get(), DunkleoRender::new);
+        EntityRenderers.m_174036_(EntityTypes.GAR_ENTITY.get(), GarRender::new);
+        EntityRenderers.m_174036_(EntityTypes.LEED_ENTITY.get(), LeedRender::new);
+        EntityRenderers.m_174036_(EntityTypes.LIVY_ENTITY.get(), LivyRender::new);
     }
 }

@@ -25,6 +25,17 @@ import com.zalvavia.deadlydinospt.entity.carni.Spino;
 import com.zalvavia.deadlydinospt.entity.carni.Tarbo;
 import com.zalvavia.deadlydinospt.entity.carni.Troodon;
 import com.zalvavia.deadlydinospt.entity.carni.Utah;
+import com.zalvavia.deadlydinospt.entity.marine.Argan;
+import com.zalvavia.deadlydinospt.entity.marine.Basilo;
+import com.zalvavia.deadlydinospt.entity.marine.Dunkleo;
+import com.zalvavia.deadlydinospt.entity.marine.Gar;
+import com.zalvavia.deadlydinospt.entity.marine.Heli;
+import com.zalvavia.deadlydinospt.entity.marine.Ichthyo;
+import com.zalvavia.deadlydinospt.entity.marine.Leed;
+import com.zalvavia.deadlydinospt.entity.marine.Livy;
+import com.zalvavia.deadlydinospt.entity.marine.Meg;
+import com.zalvavia.deadlydinospt.entity.marine.Mosa;
+import com.zalvavia.deadlydinospt.entity.marine.Steth;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -63,5 +74,18 @@ public class ModEvents {
         event.put(EntityTypes.CARNO_ENTITY.get(), Carno.createAttributes().m_22265_());
         event.put(EntityTypes.TROODON_ENTITY.get(), Troodon.createAttributes().m_22265_());
         event.put(EntityTypes.ICHTHY_ENTITY.get(), Ichthy.createAttributes().m_22265_());
+
+        // Marine creatures.
+        event.put(EntityTypes.HELI_ENTITY.get(), Heli.createAttributes().m_22265_());
+        event.put(EntityTypes.ICHTHYO_ENTITY.get(), Ichthyo.createAttributes().m_22265_());
+        event.put(EntityTypes.MEG_ENTITY.get(), Meg.createAttributes().m_22265_());
+        event.put(EntityTypes.MOSA_ENTITY.get(), Mosa.createAttributes().m_22265_());
+        event.put(EntityTypes.STETH_ENTITY.get(), Steth.createAttributes().m_22265_());
+        event.put(EntityTypes.ARGAN_ENTITY.get(), Argan.createAttributes().m_22265_());
+        event.put(EntityTypes.BASILO_ENTITY.get(), Basilo.createAttributes().m_22265_());
+        event.put(EntityTypes.DUNKLEO_ENTITY.get(), Dunkleo.createAttributes().m_22265_());
+        event.put(EntityTypes.GAR_ENTITY.get(), Gar.createAttributes().m_22265_());
+        event.put(EntityTypes.LEED_ENTITY.get(), Leed.createAttributes().m_22265_());
+        event.put(EntityTypes.LIVY_ENTITY.get(), Livy.createAttributes().m_22265_());
     }
 }

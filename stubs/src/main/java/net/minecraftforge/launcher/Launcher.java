@@ -15,6 +15,7 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagLoader;
@@ -24,6 +25,7 @@ import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -117,8 +119,10 @@ public final class Launcher {
         int x = 0;
         for (EntityType<?> type : ForgeRegistries.ENTITIES.getValues()) {
             if (type.getRegistryName().m_135827_().equals("minecraft")) continue;
-            // Far enough apart that no creature is in another's range.
-            Entity entity = spawn(type, level, x += 100, 64, 0);
+            // Far enough apart that no creature is in another's range; water creatures spawn in water.
+            x += 100;
+            if (type.m_20674_() == MobCategory.WATER_CREATURE) level.m_46597_(new BlockPos(x, 64, 0), Blocks.f_49990_.m_49966_());
+            Entity entity = spawn(type, level, x, 64, 0);
             if (entity == null) System.out.println("No entity made for " + type.getRegistryName());
         }
         for (int i = 0; i < ticks; i++) {

@@ -1,6 +1,7 @@
 package com.zalvavia.deadlydinospt.client.gui;
 
 import com.zalvavia.deadlydinospt.DeadlyDinosPT;
+import com.zalvavia.deadlydinospt.client.menu.BasiloScreen;
 import com.zalvavia.deadlydinospt.client.menu.EmbryoInjectorScreen;
 import com.zalvavia.deadlydinospt.client.menu.EocarcharScreen;
 
@@ -21,6 +22,8 @@ public class DDPTMenuScreens {
         event.enqueueWork(() -> {
             MenuScreens.m_96206_(DDPTMenuTypes.EMBRYO_INJECTOR_MENU.get(), EmbryoInjectorScreen::new);
             MenuScreens.m_96206_(DDPTMenuTypes.EOCARCHAR_MENU.get(), EocarcharScreen::new);
+            // Marine creatures.
+            MenuScreens.m_96206_(DDPTMenuTypes.BASILO_MENU.get(), BasiloScreen::new);
         });
     }
 }

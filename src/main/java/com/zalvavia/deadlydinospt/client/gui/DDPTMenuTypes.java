@@ -2,6 +2,7 @@ package com.zalvavia.deadlydinospt.client.gui;
 
 import com.zalvavia.deadlydinospt.DeadlyDinosPT;
 import com.zalvavia.deadlydinospt.client.menu.AcidVatMenu;
+import com.zalvavia.deadlydinospt.client.menu.BasiloMenu;
 import com.zalvavia.deadlydinospt.client.menu.DNAExtractorMenu;
 import com.zalvavia.deadlydinospt.client.menu.EmbryoInitiatorMenu;
 import com.zalvavia.deadlydinospt.client.menu.EmbryoInjectorMenu;
@@ -25,6 +26,9 @@ public class DDPTMenuTypes {
 
     // Creature inventories; each factory reads the container size and the creature's id.
     public static final RegistryObject<MenuType<EocarcharMenu>> EOCARCHAR_MENU = register("eocarchar_menu", EocarcharMenu.create());
+
+    // Marine creatures.
+    public static final RegistryObject<MenuType<BasiloMenu>> BASILO_MENU = register("basilo_menu", BasiloMenu.create());
 
     // The client builds each menu from the server's extra data through this factory.
     private static <T extends AbstractContainerMenu> RegistryObject<MenuType<T>> register(String name, IContainerFactory<T> factory) {

@@ -25,6 +25,17 @@ import com.zalvavia.deadlydinospt.entity.carni.Spino;
 import com.zalvavia.deadlydinospt.entity.carni.Tarbo;
 import com.zalvavia.deadlydinospt.entity.carni.Troodon;
 import com.zalvavia.deadlydinospt.entity.carni.Utah;
+import com.zalvavia.deadlydinospt.entity.marine.Argan;
+import com.zalvavia.deadlydinospt.entity.marine.Basilo;
+import com.zalvavia.deadlydinospt.entity.marine.Dunkleo;
+import com.zalvavia.deadlydinospt.entity.marine.Gar;
+import com.zalvavia.deadlydinospt.entity.marine.Heli;
+import com.zalvavia.deadlydinospt.entity.marine.Ichthyo;
+import com.zalvavia.deadlydinospt.entity.marine.Leed;
+import com.zalvavia.deadlydinospt.entity.marine.Livy;
+import com.zalvavia.deadlydinospt.entity.marine.Meg;
+import com.zalvavia.deadlydinospt.entity.marine.Mosa;
+import com.zalvavia.deadlydinospt.entity.marine.Steth;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -62,8 +73,27 @@ public class EntityTypes {
     public static final RegistryObject<EntityType<Troodon>> TROODON_ENTITY = register("troodon", Troodon::new, 0.6f, 0.8f);
     public static final RegistryObject<EntityType<Ichthy>> ICHTHY_ENTITY = register("ichthy", Ichthy::new, 1.5f, 2.0f);
 
+    // Marine creatures.
+    public static final RegistryObject<EntityType<Heli>> HELI_ENTITY = registerMarine("heli", Heli::new, 1.5f, 1.2f);
+    public static final RegistryObject<EntityType<Ichthyo>> ICHTHYO_ENTITY = registerMarine("ichthyo", Ichthyo::new, 2.0f, 1.2f);
+    public static final RegistryObject<EntityType<Meg>> MEG_ENTITY = registerMarine("meg", Meg::new, 3.0f, 2.0f);
+    public static final RegistryObject<EntityType<Mosa>> MOSA_ENTITY = registerMarine("mosa", Mosa::new, 3.0f, 2.0f);
+    public static final RegistryObject<EntityType<Steth>> STETH_ENTITY = registerMarine("steth", Steth::new, 1.0f, 0.8f);
+    public static final RegistryObject<EntityType<Argan>> ARGAN_ENTITY = registerMarine("argan", Argan::new, 1.0f, 0.6f);
+    public static final RegistryObject<EntityType<Basilo>> BASILO_ENTITY = registerMarine("basilo", Basilo::new, 3.0f, 1.8f);
+    public static final RegistryObject<EntityType<Dunkleo>> DUNKLEO_ENTITY = registerMarine("dunkleo", Dunkleo::new, 2.5f, 1.8f);
+    public static final RegistryObject<EntityType<Gar>> GAR_ENTITY = registerMarine("gar", Gar::new, 1.2f, 0.6f);
+    public static final RegistryObject<EntityType<Leed>> LEED_ENTITY = registerMarine("leed", Leed::new, 4.0f, 2.5f);
+    public static final RegistryObject<EntityType<Livy>> LIVY_ENTITY = registerMarine("livy", Livy::new, 3.5f, 2.2f);
+
     private static <T extends Entity> RegistryObject<EntityType<T>> register(String name, EntityType.EntityFactory<T> factory, float width, float height) {
         return ENTITY_TYPES.register(name, () -> EntityType.Builder.m_20704_(factory, MobCategory.CREATURE)
+                .m_20699_(width, height).m_20712_(name));
+    }
+
+    // Marine creatures are water creatures, which the game spawns in water.
+    private static <T extends Entity> RegistryObject<EntityType<T>> registerMarine(String name, EntityType.EntityFactory<T> factory, float width, float height) {
+        return ENTITY_TYPES.register(name, () -> EntityType.Builder.m_20704_(factory, MobCategory.WATER_CREATURE)
                 .m_20699_(width, height).m_20712_(name));
     }
 }

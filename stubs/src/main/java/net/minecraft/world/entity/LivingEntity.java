@@ -179,6 +179,11 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
+    /** Whether this can be attacked at all. */
+    public boolean m_5789_() {
+        return true;
+    }
+
     public boolean m_6779_(LivingEntity target) {
         return target.m_6084_();
     }

@@ -8,7 +8,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Blocks {
     /** The host's water, which marine creatures live in. */
-    public static final Block f_49990_ = register("water");
+    public static final Block f_49990_ = register("water", BlockBehaviour.Properties.m_60939_(Material.f_76296_).m_60910_());
     public static final Block f_50016_ = register("air");
     public static final Block f_50037_ = register("f_50037_");
     public static final Block f_50038_ = register("f_50038_");
@@ -41,7 +41,11 @@ public class Blocks {
     public static final Block f_50094_ = register("f_50094_");
 
     private static Block register(String id) {
-        Block block = new Block(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60913_(1.5F, 6.0F));
+        return register(id, BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60913_(1.5F, 6.0F));
+    }
+
+    private static Block register(String id, BlockBehaviour.Properties properties) {
+        Block block = new Block(properties);
         ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
         return block;
     }
