@@ -148,8 +148,8 @@ public final class Launcher {
         if (entity instanceof LivingEntity living) {
             line += " health " + living.m_21223_() + "/" + living.m_21233_();
         }
-        if (entity instanceof TamableAnimal tamable) {
-            line += tamable.m_21824_() ? " tame" : " wild";
+        if (entity instanceof LivingEntity) {
+            line += entity instanceof TamableAnimal tamable && tamable.m_21824_() ? " tame" : " not tame";
         }
         return line;
     }
