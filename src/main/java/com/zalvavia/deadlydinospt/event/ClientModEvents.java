@@ -10,6 +10,18 @@ import com.zalvavia.deadlydinospt.client.model.CarcharModel;
 import com.zalvavia.deadlydinospt.client.model.CeratoModel;
 import com.zalvavia.deadlydinospt.client.model.EocarcharModel;
 import com.zalvavia.deadlydinospt.client.model.MajungaModel;
+import com.zalvavia.deadlydinospt.client.model.AmargaModel;
+import com.zalvavia.deadlydinospt.client.model.AmpeloModel;
+import com.zalvavia.deadlydinospt.client.model.AvaModel;
+import com.zalvavia.deadlydinospt.client.model.CropSnailModel;
+import com.zalvavia.deadlydinospt.client.model.GalliModel;
+import com.zalvavia.deadlydinospt.client.model.GrypoModel;
+import com.zalvavia.deadlydinospt.client.model.IguaModel;
+import com.zalvavia.deadlydinospt.client.model.PachyrModel;
+import com.zalvavia.deadlydinospt.client.model.ParaModel;
+import com.zalvavia.deadlydinospt.client.model.ShantModel;
+import com.zalvavia.deadlydinospt.client.model.TheriModel;
+import com.zalvavia.deadlydinospt.client.model.TrikeModel;
 import com.zalvavia.deadlydinospt.client.render.AtrociRender;
 import com.zalvavia.deadlydinospt.client.render.AustroRender;
 import com.zalvavia.deadlydinospt.client.render.CarnoRender;
@@ -25,6 +37,11 @@ import com.zalvavia.deadlydinospt.client.render.SpinoRender;
 import com.zalvavia.deadlydinospt.client.render.TarboRender;
 import com.zalvavia.deadlydinospt.client.render.TroodonRender;
 import com.zalvavia.deadlydinospt.client.render.UtahRender;
+import com.zalvavia.deadlydinospt.client.render.AnkyRender;
+import com.zalvavia.deadlydinospt.client.render.DeinochRender;
+import com.zalvavia.deadlydinospt.client.render.EdmontoRender;
+import com.zalvavia.deadlydinospt.client.render.SauroRender;
+import com.zalvavia.deadlydinospt.client.render.StegoRender;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 
 import net.minecraft.client.renderer.entity.EntityRenderers;
@@ -67,5 +84,23 @@ public class ClientModEvents {
         EntityRenderers.m_174036_(EntityTypes.CARNO_ENTITY.get(), CarnoRender::new);
         EntityRenderers.m_174036_(EntityTypes.TROODON_ENTITY.get(), TroodonRender::new);
         EntityRenderers.m_174036_(EntityTypes.ICHTHY_ENTITY.get(), IchthyRender::new);
+        // Herbivores.
+        EntityRenderers.m_174036_(EntityTypes.AMARGA_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new AmargaModel()));
+        EntityRenderers.m_174036_(EntityTypes.AMPELO_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new AmpeloModel()));
+        EntityRenderers.m_174036_(EntityTypes.ANKY_ENTITY.get(), AnkyRender::new);
+        EntityRenderers.m_174036_(EntityTypes.AVA_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new AvaModel()));
+        EntityRenderers.m_174036_(EntityTypes.CROPSNAIL_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new CropSnailModel()));
+        EntityRenderers.m_174036_(EntityTypes.DEINOCH_ENTITY.get(), DeinochRender::new);
+        EntityRenderers.m_174036_(EntityTypes.EDMONTO_ENTITY.get(), EdmontoRender::new);
+        EntityRenderers.m_174036_(EntityTypes.GALLI_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new GalliModel()));
+        EntityRenderers.m_174036_(EntityTypes.GRYPO_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new GrypoModel()));
+        EntityRenderers.m_174036_(EntityTypes.IGUA_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new IguaModel()));
+        EntityRenderers.m_174036_(EntityTypes.PACHYR_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new PachyrModel()));
+        EntityRenderers.m_174036_(EntityTypes.PARA_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new ParaModel()));
+        EntityRenderers.m_174036_(EntityTypes.SAURO_ENTITY.get(), SauroRender::new);
+        EntityRenderers.m_174036_(EntityTypes.SHANT_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new ShantModel()));
+        EntityRenderers.m_174036_(EntityTypes.STEGO_ENTITY.get(), StegoRender::new);
+        EntityRenderers.m_174036_(EntityTypes.THERI_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new TheriModel()));
+        EntityRenderers.m_174036_(EntityTypes.TRIKE_ENTITY.get(), context -> new GeoEntityRenderer<>(context, new TrikeModel()));
     }
 }

@@ -25,6 +25,23 @@ import com.zalvavia.deadlydinospt.entity.carni.Spino;
 import com.zalvavia.deadlydinospt.entity.carni.Tarbo;
 import com.zalvavia.deadlydinospt.entity.carni.Troodon;
 import com.zalvavia.deadlydinospt.entity.carni.Utah;
+import com.zalvavia.deadlydinospt.entity.herbi.Amarga;
+import com.zalvavia.deadlydinospt.entity.herbi.Ampelo;
+import com.zalvavia.deadlydinospt.entity.herbi.Anky;
+import com.zalvavia.deadlydinospt.entity.herbi.Ava;
+import com.zalvavia.deadlydinospt.entity.herbi.CropSnail;
+import com.zalvavia.deadlydinospt.entity.herbi.Deinoch;
+import com.zalvavia.deadlydinospt.entity.herbi.Edmonto;
+import com.zalvavia.deadlydinospt.entity.herbi.Galli;
+import com.zalvavia.deadlydinospt.entity.herbi.Grypo;
+import com.zalvavia.deadlydinospt.entity.herbi.Igua;
+import com.zalvavia.deadlydinospt.entity.herbi.Pachyr;
+import com.zalvavia.deadlydinospt.entity.herbi.Para;
+import com.zalvavia.deadlydinospt.entity.herbi.Sauro;
+import com.zalvavia.deadlydinospt.entity.herbi.Shant;
+import com.zalvavia.deadlydinospt.entity.herbi.Stego;
+import com.zalvavia.deadlydinospt.entity.herbi.Theri;
+import com.zalvavia.deadlydinospt.entity.herbi.Trike;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -63,5 +80,23 @@ public class ModEvents {
         event.put(EntityTypes.CARNO_ENTITY.get(), Carno.createAttributes().m_22265_());
         event.put(EntityTypes.TROODON_ENTITY.get(), Troodon.createAttributes().m_22265_());
         event.put(EntityTypes.ICHTHY_ENTITY.get(), Ichthy.createAttributes().m_22265_());
+        // Herbivores.
+        event.put(EntityTypes.AMARGA_ENTITY.get(), Amarga.createAttributes().m_22265_());
+        event.put(EntityTypes.AMPELO_ENTITY.get(), Ampelo.createAttributes().m_22265_());
+        event.put(EntityTypes.ANKY_ENTITY.get(), Anky.createAttributes().m_22265_());
+        event.put(EntityTypes.AVA_ENTITY.get(), Ava.createAttributes().m_22265_());
+        event.put(EntityTypes.CROPSNAIL_ENTITY.get(), CropSnail.createAttributes().m_22265_());
+        event.put(EntityTypes.DEINOCH_ENTITY.get(), Deinoch.createAttributes().m_22265_());
+        event.put(EntityTypes.EDMONTO_ENTITY.get(), Edmonto.createAttributes().m_22265_());
+        event.put(EntityTypes.GALLI_ENTITY.get(), Galli.createAttributes().m_22265_());
+        event.put(EntityTypes.GRYPO_ENTITY.get(), Grypo.createAttributes().m_22265_());
+        event.put(EntityTypes.IGUA_ENTITY.get(), Igua.createAttributes().m_22265_());
+        event.put(EntityTypes.PACHYR_ENTITY.get(), Pachyr.createAttributes().m_22265_());
+        event.put(EntityTypes.PARA_ENTITY.get(), Para.createAttributes().m_22265_());
+        event.put(EntityTypes.SAURO_ENTITY.get(), Sauro.createAttributes().m_22265_());
+        event.put(EntityTypes.SHANT_ENTITY.get(), Shant.createAttributes().m_22265_());
+        event.put(EntityTypes.STEGO_ENTITY.get(), Stego.createAttributes().m_22265_());
+        event.put(EntityTypes.THERI_ENTITY.get(), Theri.createAttributes().m_22265_());
+        event.put(EntityTypes.TRIKE_ENTITY.get(), Trike.createAttributes().m_22265_());
     }
 }

@@ -3,6 +3,13 @@ package com.zalvavia.deadlydinospt.client.gui;
 import com.zalvavia.deadlydinospt.DeadlyDinosPT;
 import com.zalvavia.deadlydinospt.client.menu.EmbryoInjectorScreen;
 import com.zalvavia.deadlydinospt.client.menu.EocarcharScreen;
+import com.zalvavia.deadlydinospt.client.menu.AnkyScreen;
+import com.zalvavia.deadlydinospt.client.menu.IguaScreen;
+import com.zalvavia.deadlydinospt.client.menu.TrikeScreen;
+import com.zalvavia.deadlydinospt.client.menu.ParaScreen;
+import com.zalvavia.deadlydinospt.client.menu.AmargaScreen;
+import com.zalvavia.deadlydinospt.client.menu.AmpeloScreen;
+import com.zalvavia.deadlydinospt.client.menu.GrypoScreen;
 
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraftforge.api.distmarker.Dist;
@@ -21,6 +28,14 @@ public class DDPTMenuScreens {
         event.enqueueWork(() -> {
             MenuScreens.m_96206_(DDPTMenuTypes.EMBRYO_INJECTOR_MENU.get(), EmbryoInjectorScreen::new);
             MenuScreens.m_96206_(DDPTMenuTypes.EOCARCHAR_MENU.get(), EocarcharScreen::new);
+            // Herbivores.
+            MenuScreens.m_96206_(DDPTMenuTypes.ANKY_MENU.get(), AnkyScreen::new);
+            MenuScreens.m_96206_(DDPTMenuTypes.IGUA_MENU.get(), IguaScreen::new);
+            MenuScreens.m_96206_(DDPTMenuTypes.TRIKE_MENU.get(), TrikeScreen::new);
+            MenuScreens.m_96206_(DDPTMenuTypes.PARA_MENU.get(), ParaScreen::new);
+            MenuScreens.m_96206_(DDPTMenuTypes.AMARGA_MENU.get(), AmargaScreen::new);
+            MenuScreens.m_96206_(DDPTMenuTypes.AMPELO_MENU.get(), AmpeloScreen::new);
+            MenuScreens.m_96206_(DDPTMenuTypes.GRYPO_MENU.get(), GrypoScreen::new);
         });
     }
 }

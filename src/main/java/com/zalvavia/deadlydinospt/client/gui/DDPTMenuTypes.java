@@ -6,6 +6,13 @@ import com.zalvavia.deadlydinospt.client.menu.DNAExtractorMenu;
 import com.zalvavia.deadlydinospt.client.menu.EmbryoInitiatorMenu;
 import com.zalvavia.deadlydinospt.client.menu.EmbryoInjectorMenu;
 import com.zalvavia.deadlydinospt.client.menu.EocarcharMenu;
+import com.zalvavia.deadlydinospt.client.menu.AnkyMenu;
+import com.zalvavia.deadlydinospt.client.menu.IguaMenu;
+import com.zalvavia.deadlydinospt.client.menu.TrikeMenu;
+import com.zalvavia.deadlydinospt.client.menu.ParaMenu;
+import com.zalvavia.deadlydinospt.client.menu.AmargaMenu;
+import com.zalvavia.deadlydinospt.client.menu.AmpeloMenu;
+import com.zalvavia.deadlydinospt.client.menu.GrypoMenu;
 
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
@@ -25,6 +32,14 @@ public class DDPTMenuTypes {
 
     // Creature inventories; each factory reads the container size and the creature's id.
     public static final RegistryObject<MenuType<EocarcharMenu>> EOCARCHAR_MENU = register("eocarchar_menu", EocarcharMenu.create());
+    // Herbivores.
+    public static final RegistryObject<MenuType<AnkyMenu>> ANKY_MENU = register("anky_menu", AnkyMenu.create());
+    public static final RegistryObject<MenuType<IguaMenu>> IGUA_MENU = register("igua_menu", IguaMenu.create());
+    public static final RegistryObject<MenuType<TrikeMenu>> TRIKE_MENU = register("trike_menu", TrikeMenu.create());
+    public static final RegistryObject<MenuType<ParaMenu>> PARA_MENU = register("para_menu", ParaMenu.create());
+    public static final RegistryObject<MenuType<AmargaMenu>> AMARGA_MENU = register("amarga_menu", AmargaMenu.create());
+    public static final RegistryObject<MenuType<AmpeloMenu>> AMPELO_MENU = register("ampelo_menu", AmpeloMenu.create());
+    public static final RegistryObject<MenuType<GrypoMenu>> GRYPO_MENU = register("grypo_menu", GrypoMenu.create());
 
     // The client builds each menu from the server's extra data through this factory.
     private static <T extends AbstractContainerMenu> RegistryObject<MenuType<T>> register(String name, IContainerFactory<T> factory) {

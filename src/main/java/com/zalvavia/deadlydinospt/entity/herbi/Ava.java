@@ -274,7 +274,6 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
             return this.factory;
         }
 
-        @Override
         public ResourceLocation getTextureLocation() {
             return AvaModel.Variant.variantFromOrdinal(getVariant()).resourceLocation;
         }
@@ -336,7 +335,6 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
             }
         }
 
-        @Override
         public Ava getBreedOffspring(ServerLevel pLevel, AgeableMob pOtherParent) {
             // The partner is ignored and no variant is set on the new entity.
             return EntityTypes.AVA_ENTITY.get().m_20615_(pLevel);

@@ -25,6 +25,23 @@ import com.zalvavia.deadlydinospt.entity.carni.Spino;
 import com.zalvavia.deadlydinospt.entity.carni.Tarbo;
 import com.zalvavia.deadlydinospt.entity.carni.Troodon;
 import com.zalvavia.deadlydinospt.entity.carni.Utah;
+import com.zalvavia.deadlydinospt.entity.herbi.Amarga;
+import com.zalvavia.deadlydinospt.entity.herbi.Ampelo;
+import com.zalvavia.deadlydinospt.entity.herbi.Anky;
+import com.zalvavia.deadlydinospt.entity.herbi.Ava;
+import com.zalvavia.deadlydinospt.entity.herbi.CropSnail;
+import com.zalvavia.deadlydinospt.entity.herbi.Deinoch;
+import com.zalvavia.deadlydinospt.entity.herbi.Edmonto;
+import com.zalvavia.deadlydinospt.entity.herbi.Galli;
+import com.zalvavia.deadlydinospt.entity.herbi.Grypo;
+import com.zalvavia.deadlydinospt.entity.herbi.Igua;
+import com.zalvavia.deadlydinospt.entity.herbi.Pachyr;
+import com.zalvavia.deadlydinospt.entity.herbi.Para;
+import com.zalvavia.deadlydinospt.entity.herbi.Sauro;
+import com.zalvavia.deadlydinospt.entity.herbi.Shant;
+import com.zalvavia.deadlydinospt.entity.herbi.Stego;
+import com.zalvavia.deadlydinospt.entity.herbi.Theri;
+import com.zalvavia.deadlydinospt.entity.herbi.Trike;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -61,6 +78,25 @@ public class EntityTypes {
     public static final RegistryObject<EntityType<Carno>> CARNO_ENTITY = register("carno", Carno::new, 1.5f, 2.0f);
     public static final RegistryObject<EntityType<Troodon>> TROODON_ENTITY = register("troodon", Troodon::new, 0.6f, 0.8f);
     public static final RegistryObject<EntityType<Ichthy>> ICHTHY_ENTITY = register("ichthy", Ichthy::new, 1.5f, 2.0f);
+
+    // Herbivores.
+    public static final RegistryObject<EntityType<Amarga>> AMARGA_ENTITY = register("amarga", Amarga::new, 2.0f, 3.0f);
+    public static final RegistryObject<EntityType<Ampelo>> AMPELO_ENTITY = register("ampelo", Ampelo::new, 2.5f, 3.5f);
+    public static final RegistryObject<EntityType<Anky>> ANKY_ENTITY = register("anky", Anky::new, 2.5f, 2.0f);
+    public static final RegistryObject<EntityType<Ava>> AVA_ENTITY = register("ava", Ava::new, 1.0f, 1.5f);
+    public static final RegistryObject<EntityType<CropSnail>> CROPSNAIL_ENTITY = register("cropsnail", CropSnail::new, 0.5f, 0.5f);
+    public static final RegistryObject<EntityType<Deinoch>> DEINOCH_ENTITY = register("deinoch", Deinoch::new, 2.5f, 3.5f);
+    public static final RegistryObject<EntityType<Edmonto>> EDMONTO_ENTITY = register("edmonto", Edmonto::new, 2.0f, 3.0f);
+    public static final RegistryObject<EntityType<Galli>> GALLI_ENTITY = register("galli", Galli::new, 0.8f, 1.2f);
+    public static final RegistryObject<EntityType<Grypo>> GRYPO_ENTITY = register("grypo", Grypo::new, 2.0f, 3.0f);
+    public static final RegistryObject<EntityType<Igua>> IGUA_ENTITY = register("igua", Igua::new, 2.0f, 3.0f);
+    public static final RegistryObject<EntityType<Pachyr>> PACHYR_ENTITY = register("pachyr", Pachyr::new, 1.5f, 2.0f);
+    public static final RegistryObject<EntityType<Para>> PARA_ENTITY = register("para", Para::new, 2.0f, 3.0f);
+    public static final RegistryObject<EntityType<Sauro>> SAURO_ENTITY = register("sauro", Sauro::new, 3.0f, 5.0f);
+    public static final RegistryObject<EntityType<Shant>> SHANT_ENTITY = register("shant", Shant::new, 2.5f, 3.5f);
+    public static final RegistryObject<EntityType<Stego>> STEGO_ENTITY = register("stego", Stego::new, 2.5f, 3.0f);
+    public static final RegistryObject<EntityType<Theri>> THERI_ENTITY = register("theri", Theri::new, 2.0f, 3.5f);
+    public static final RegistryObject<EntityType<Trike>> TRIKE_ENTITY = register("trike", Trike::new, 2.5f, 2.5f);
 
     private static <T extends Entity> RegistryObject<EntityType<T>> register(String name, EntityType.EntityFactory<T> factory, float width, float height) {
         return ENTITY_TYPES.register(name, () -> EntityType.Builder.m_20704_(factory, MobCategory.CREATURE)

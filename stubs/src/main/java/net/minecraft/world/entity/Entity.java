@@ -93,6 +93,10 @@ public abstract class Entity {
         this.position = new Vec3(x, y, z);
     }
 
+    public void m_146884_(Vec3 pos) {
+        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+    }
+
     public Vec3 m_20182_() {
         return position;
     }
@@ -297,7 +301,7 @@ public abstract class Entity {
     }
 
     public boolean m_20329_(Entity mount) {
-        if (mount == this || vehicle != null) return false;
+        if (mount == this || vehicle != null || !mount.m_7310_(this)) return false;
         this.vehicle = mount;
         mount.passengers.add(this);
         mount.m_7332_(this);
@@ -314,6 +318,10 @@ public abstract class Entity {
                 m_6034_(spot.f_82479_, spot.f_82480_, spot.f_82481_);
             }
         }
+    }
+
+    protected boolean m_7310_(Entity passenger) {
+        return passengers.isEmpty();
     }
 
     public void m_7332_(Entity passenger) {
@@ -347,6 +355,11 @@ public abstract class Entity {
         float cos = (float) Math.cos(Math.toRadians(yRot));
         float scale = Math.max(Math.abs(sin), Math.abs(cos));
         return new Vec3(sin * distance / scale, 0.0D, cos * distance / scale);
+    }
+
+    /** Forge's: how high a block this entity walks up; the stand-in has no collisions that read it. */
+    public float getStepHeight() {
+        return 0.6F;
     }
 
     public Vec3 m_7939_() {

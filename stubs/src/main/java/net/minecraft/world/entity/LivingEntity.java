@@ -9,6 +9,8 @@ import java.util.Random;
 
 import javax.annotation.Nullable;
 
+import com.google.common.collect.ImmutableList;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -281,8 +283,8 @@ public abstract class LivingEntity extends Entity {
         return food;
     }
 
-    public List<Pose> m_7431_() {
-        return List.of(Pose.STANDING);
+    public ImmutableList<Pose> m_7431_() {
+        return ImmutableList.of(Pose.STANDING);
     }
 
     /** The box this entity would take in a pose, around the origin. */

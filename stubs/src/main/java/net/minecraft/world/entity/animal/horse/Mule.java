@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's Mule (the host, not served here): only its type is tested.
+package net.minecraft.world.entity.animal.horse;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.level.Level;
+
+public abstract class Mule extends Animal {
+    protected Mule(EntityType<? extends Mule> type, Level level) {
+        super(type, level);
+    }
+}
