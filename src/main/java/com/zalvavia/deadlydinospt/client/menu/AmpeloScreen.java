@@ -14,7 +14,6 @@ public class AmpeloScreen extends AbstractContainerScreen<AmpeloMenu> {
     private static final ResourceLocation SADDLED = new ResourceLocation("deadlydinospt", "textures/gui/grypo_gui.png");
     private static final ResourceLocation CHESTED = new ResourceLocation("deadlydinospt", "textures/gui/grypo_chested_gui.png");
 
-
     private final ResourceLocation texture;
 
     public AmpeloScreen(

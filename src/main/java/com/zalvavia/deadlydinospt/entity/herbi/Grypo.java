@@ -165,8 +165,9 @@ public class Grypo extends TamableAnimal implements ContainerListener, Saddleabl
         if (this.m_21824_()) {
             if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemStack);
+                    // Read before the item is used: the last one used up leaves an empty stack.
                     this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if (this.m_5957_() && !this.f_19853_.f_46443_) {
                     this.m_142075_(player, hand, itemStack);
@@ -199,11 +200,12 @@ public class Grypo extends TamableAnimal implements ContainerListener, Saddleabl
                 }
             }
         } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemStack);
             if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                 this.m_21828_(player);
             } else {
-                this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
             }
             return InteractionResult.SUCCESS;
         }

@@ -93,10 +93,6 @@ public abstract class Entity {
         this.position = new Vec3(x, y, z);
     }
 
-    public void m_146884_(Vec3 pos) {
-        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
-
     public Vec3 m_20182_() {
         return position;
     }
@@ -320,10 +316,6 @@ public abstract class Entity {
         }
     }
 
-    protected boolean m_7310_(Entity passenger) {
-        return passengers.isEmpty();
-    }
-
     public void m_7332_(Entity passenger) {
         passenger.m_6034_(m_20185_(), m_20186_() + m_20206_() * 0.75D, m_20189_());
     }
@@ -355,11 +347,6 @@ public abstract class Entity {
         float cos = (float) Math.cos(Math.toRadians(yRot));
         float scale = Math.max(Math.abs(sin), Math.abs(cos));
         return new Vec3(sin * distance / scale, 0.0D, cos * distance / scale);
-    }
-
-    /** Forge's: how high a block this entity walks up; the stand-in has no collisions that read it. */
-    public float getStepHeight() {
-        return 0.6F;
     }
 
     public Vec3 m_7939_() {
@@ -411,5 +398,21 @@ public abstract class Entity {
     }
 
     public void invalidateCaps() {
+    }
+
+    // For the herbivores: seats set a passenger's position, a mount limits its passengers, and a
+    // mount's step height.
+
+    public void m_146884_(Vec3 pos) {
+        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+    }
+
+    protected boolean m_7310_(Entity passenger) {
+        return passengers.isEmpty();
+    }
+
+    /** Forge's: how high a block this entity walks up; the stand-in has no collisions that read it. */
+    public float getStepHeight() {
+        return 0.6F;
     }
 }

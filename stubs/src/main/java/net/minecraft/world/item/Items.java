@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
@@ -19,6 +20,13 @@ public class Items {
     public static final Item f_42620_ = register("f_42620_");
     public static final Item f_42658_ = register("f_42658_");
     public static final Item f_42732_ = register("f_42732_");
+
+    static {
+        // Vanilla foods that the mod's food tags name (its code names no field for them), so the
+        // herbivores' tags hold something to feed.
+        register("carrot", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(3).m_38758_(0.6F).m_38767_())));
+        register("sweet_berries", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_())));
+    }
 
     private static Item register(String id) {
         return register(id, new Item(new Item.Properties()));

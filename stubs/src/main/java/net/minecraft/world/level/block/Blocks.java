@@ -41,7 +41,9 @@ public class Blocks {
     public static final Block f_50094_ = register("f_50094_");
 
     private static Block register(String id) {
-        Block block = new Block(BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60913_(1.5F, 6.0F));
+        BlockBehaviour.Properties properties = BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60913_(1.5F, 6.0F);
+        // Air is empty space: nothing collides with it, so a rider can step off into it.
+        Block block = new Block(id.equals("air") ? properties.m_60910_() : properties);
         ForgeRegistries.BLOCKS.register(new ResourceLocation(id), block);
         return block;
     }
