@@ -297,7 +297,7 @@ public abstract class Entity {
     }
 
     public boolean m_20329_(Entity mount) {
-        if (mount == this || vehicle != null) return false;
+        if (mount == this || vehicle != null || !mount.m_7310_(this)) return false;
         this.vehicle = mount;
         mount.passengers.add(this);
         mount.m_7332_(this);
@@ -398,5 +398,21 @@ public abstract class Entity {
     }
 
     public void invalidateCaps() {
+    }
+
+    // For the herbivores: seats set a passenger's position, a mount limits its passengers, and a
+    // mount's step height.
+
+    public void m_146884_(Vec3 pos) {
+        m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
+    }
+
+    protected boolean m_7310_(Entity passenger) {
+        return passengers.isEmpty();
+    }
+
+    /** Forge's: how high a block this entity walks up; the stand-in has no collisions that read it. */
+    public float getStepHeight() {
+        return 0.6F;
     }
 }

@@ -3,11 +3,12 @@ package net.minecraft.world.entity;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
 import javax.annotation.Nullable;
+
+import com.google.common.collect.ImmutableList;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
@@ -286,8 +287,8 @@ public abstract class LivingEntity extends Entity {
         return food;
     }
 
-    public List<Pose> m_7431_() {
-        return List.of(Pose.STANDING);
+    public ImmutableList<Pose> m_7431_() {
+        return ImmutableList.of(Pose.STANDING);
     }
 
     /** The box this entity would take in a pose, around the origin. */
