@@ -139,10 +139,12 @@ public class Ichthy extends TamableAnimal implements IAnimatable, Chestable {
         if (!this.m_6898_(itemStack) || this.f_19853_.f_46443_) {
             return InteractionResult.m_19078_(this.f_19853_.f_46443_);
         }
+        // Read before the food is used up, since the last one leaves an empty stack.
+        int nutrition = itemStack.getFoodProperties(this).m_38744_();
         if (this.m_21824_()) {
             if (this.m_21223_() < this.m_21233_()) {
                 this.m_142075_(player, hand, itemStack);
-                this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
+                this.m_5634_((float) nutrition);
             } else if (this.m_5957_()) {
                 this.m_142075_(player, hand, itemStack);
                 this.m_27595_(player);
@@ -152,7 +154,7 @@ public class Ichthy extends TamableAnimal implements IAnimatable, Chestable {
             if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                 this.m_21828_(player);
             } else {
-                this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
             }
         }
         this.m_146859_(GameEvent.f_157771_, this.m_146901_());
