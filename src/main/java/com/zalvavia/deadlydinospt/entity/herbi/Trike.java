@@ -4,7 +4,6 @@ import com.zalvavia.deadlydinospt.client.menu.TrikeMenu;
 import com.zalvavia.deadlydinospt.entity.Chestable;
 import com.zalvavia.deadlydinospt.entity.ai.DinoMeleeGoal;
 import com.zalvavia.deadlydinospt.entity.ai.TamableDestroyCropsGoal;
-import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 import com.zalvavia.deadlydinospt.util.DDPTTags;
 
 import javax.annotation.Nullable;
@@ -46,7 +45,9 @@ import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.OwnerHurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.OwnerHurtTargetGoal;
 import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
@@ -185,9 +186,9 @@ public class Trike extends TamableAnimal implements ContainerListener, Saddleabl
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             } else if (!this.f_19853_.f_46443_) {
                 if (player.m_6144_()) {
-                    // Written as inventory size, then entity id; TrikeMenu.create reads them so.
+                    // Written as inventory size, then entity id; the menu's create reads them so.
                     NetworkHooks.openGui((ServerPlayer) player, new SimpleMenuProvider((containerId, inventory, menuPlayer) ->
-                            new TrikeMenu(containerId, inventory, this.inventory, this), this.m_5446_()), data -> {
+                            this.createMenu(containerId, inventory), this.m_5446_()), data -> {
                         data.writeInt(this.getInventorySize());
                         data.writeInt(this.m_142049_());
                     });
@@ -247,13 +248,19 @@ public class Trike extends TamableAnimal implements ContainerListener, Saddleabl
         tag.m_128365_("Items", listTag);
     }
 
+    /** The menu a sneaking owner opens over this creature's inventory. */
+    protected AbstractContainerMenu createMenu(int containerId, Inventory inventory) {
+        return new TrikeMenu(containerId, inventory, this.inventory, this);
+    }
+
     public boolean m_7848_(Animal animal) {
-        return animal != this && animal instanceof Trike && this.m_27593_() && animal.m_27593_();
+        return animal != this && animal.getClass() == this.getClass() && this.m_27593_() && animal.m_27593_();
     }
 
     @Override
     public AgeableMob m_142606_(ServerLevel level, AgeableMob mob) {
-        return EntityTypes.TRIKE_ENTITY.get().m_20615_(level);
+        // Of this creature's own type, so a Grypo breeds Grypos.
+        return (AgeableMob) this.m_6095_().m_20615_(level);
     }
 
     @Override
