@@ -179,8 +179,8 @@ public class Acro extends TamableAnimal implements IAnimatable {
 
             if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemStack);
                     this.m_5634_((float)itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -198,6 +198,7 @@ public class Acro extends TamableAnimal implements IAnimatable {
             // consumed on every attempt.
             if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_) {
                 if (this.m_6162_()) {
+                    int nutrition = itemStack.getFoodProperties(this).m_38744_();
                     this.m_142075_(player, hand, itemStack);
                     // A 1-in-3 roll, and the Forge tame event must not be cancelled, before
                     // m_21828_ is called with the player.
@@ -207,7 +208,7 @@ public class Acro extends TamableAnimal implements IAnimatable {
                     }
                     // A failed roll instead passes the food's nutrition to m_146758_.
                     if (this.m_6162_()) {
-                        this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
+                        this.m_146758_(nutrition);
                         this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                         return InteractionResult.SUCCESS;
                     }

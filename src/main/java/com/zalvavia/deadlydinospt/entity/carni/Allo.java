@@ -272,8 +272,8 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
                 // go to the m_5957_ branch, which also needs f_46443_ to be false. If neither
                 // branch applies, control falls through to the shared return at the end.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemStack);
                     this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if (this.m_5957_() && !this.f_19853_.f_46443_) {

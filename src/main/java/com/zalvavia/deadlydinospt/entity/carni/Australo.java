@@ -273,8 +273,8 @@ public class Australo extends TamableAnimal implements IAnimatable {
                 // The first check that succeeds returns, so one item triggers at most one of these
                 // outcomes.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -289,6 +289,7 @@ public class Australo extends TamableAnimal implements IAnimatable {
 
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
             // The item is used up before the roll, so a failed roll still costs it.
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemstack);
             // nextInt(3) yields 0, 1 or 2, so one feeding in three succeeds; a cancelled Forge
             // tame event also stops it.
@@ -298,7 +299,7 @@ public class Australo extends TamableAnimal implements IAnimatable {
             }
             // Reached when the roll fails or the tame event is cancelled.
             if (this.m_6162_()) {
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

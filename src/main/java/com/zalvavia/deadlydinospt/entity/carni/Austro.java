@@ -332,8 +332,8 @@ public class Austro extends TamableAnimal implements IAnimatable {
             // returns before the m_27595_ branch can run.
             if (this.m_6898_(itemstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -347,6 +347,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
                 }
             }
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemstack);
             // Taming has a one-in-three chance, and it is skipped when
             // ForgeEventFactory.onAnimalTame returns true.
@@ -356,7 +357,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
             } else {
                 if (this.m_6162_()) {
                     // On a failed roll, age advances by the item's food value, truncated to int.
-                    m_146758_((int) ((float) itemstack.getFoodProperties(this).m_38744_()));
+                    m_146758_((int) ((float) nutrition));
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }

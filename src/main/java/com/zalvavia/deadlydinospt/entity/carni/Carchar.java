@@ -219,8 +219,8 @@ public class Carchar extends TamableAnimal implements IAnimatable {
 
             if (this.m_6898_(itemstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -233,6 +233,7 @@ public class Carchar extends TamableAnimal implements IAnimatable {
                 }
             }
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemstack);
             // One feeding in three (nextInt(3) == 0) calls m_21828_, and only when
             // ForgeEventFactory.onAnimalTame returns false, meaning the tame event was not
@@ -241,7 +242,7 @@ public class Carchar extends TamableAnimal implements IAnimatable {
                 this.m_21828_(player);
                 return InteractionResult.SUCCESS;
             } else if (this.m_6162_()) {
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

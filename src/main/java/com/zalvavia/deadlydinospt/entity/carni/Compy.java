@@ -228,8 +228,8 @@ public class Compy extends TamableAnimal implements IAnimatable {
                 // Feeding only goes ahead below m_21233_(). At that value the item falls through
                 // to the m_5957_() branch.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemStack);
                     this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -241,6 +241,7 @@ public class Compy extends TamableAnimal implements IAnimatable {
                 }
             }
         } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemStack);
             // The item is already used up before this roll, so a failed roll still costs food.
             // nextInt(3) == 0 gives one chance in three per item, about three items on average.
@@ -251,7 +252,7 @@ public class Compy extends TamableAnimal implements IAnimatable {
             }
 
             if (this.m_6162_()) {
-                this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

@@ -245,8 +245,8 @@ public class Dilo extends TamableAnimal implements IAnimatable {
         if (this.m_21824_()) {
             if (this.m_6898_(itemstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -259,6 +259,7 @@ public class Dilo extends TamableAnimal implements IAnimatable {
                 }
             }
         }else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemstack);
             // nextInt(3) yields 0, 1 or 2, so each feeding has a one-in-three chance. A true
             // result from onAnimalTame cancels the taming and the code falls through to the growth
@@ -269,7 +270,7 @@ public class Dilo extends TamableAnimal implements IAnimatable {
             }
             if (this.m_6162_()) {
                 // A failed taming still speeds growth by the food's nutrition.
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

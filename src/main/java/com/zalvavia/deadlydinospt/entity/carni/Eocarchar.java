@@ -271,8 +271,8 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                 // Heals by the food's nutrition, so nutrition 8 restores 8 health. At full health
                 // the food goes to breeding instead, on the server only.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if(this.m_5957_() && !this.f_19853_.f_46443_) {
@@ -314,6 +314,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
             }
         } else {
             if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+                int nutrition = itemstack.getFoodProperties(this).m_38744_();
                 this.m_142075_(player, hand, itemstack);
                 // Taming happens on a 1-in-3 roll, and only if the Forge tame event is not
                 // cancelled. On a failed roll the food is still consumed and goes to m_146758_.
@@ -321,7 +322,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                     this.m_21828_(player);
                     return InteractionResult.SUCCESS;
                 } else if (this.m_6162_()) {
-                    this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                    this.m_146758_(nutrition);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }

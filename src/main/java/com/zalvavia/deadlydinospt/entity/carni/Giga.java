@@ -220,8 +220,8 @@ public class Giga extends TamableAnimal implements IAnimatable {
                 // Feeding heals first; the m_5957_() path below is reached only once m_21223_() is
                 // no longer below m_21233_().
                 if(this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(playerEntity, hand, itemStack);
                     this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(playerEntity, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }else if (this.m_5957_() && !this.f_19853_.f_46443_) {
@@ -237,6 +237,7 @@ public class Giga extends TamableAnimal implements IAnimatable {
             // Only runs on the server and only while m_6162_() is true; the item is used up
             // whether or not taming succeeds.
             if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+                int nutrition = itemStack.getFoodProperties(this).m_38744_();
                 this.m_142075_(playerEntity, hand, itemStack);
                 // nextInt(3) yields 0, 1 or 2, so one feeding in three tames, and only if the
                 // Forge tame event is not cancelled.
@@ -246,7 +247,7 @@ public class Giga extends TamableAnimal implements IAnimatable {
                 }
 
                 if (this.m_6162_()) {
-                    this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_146758_(nutrition);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
 

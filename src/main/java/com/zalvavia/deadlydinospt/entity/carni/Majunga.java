@@ -216,8 +216,8 @@ public class Majunga extends TamableAnimal implements IAnimatable {
             // no longer below m_21233_(), and it runs only on the server.
             if (this.m_6898_(itemstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if (this.m_5957_() && !this.f_19853_.f_46443_) {
@@ -228,12 +228,13 @@ public class Majunga extends TamableAnimal implements IAnimatable {
                 }
             }
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemstack);
             if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                 this.m_21828_(player);
                 return InteractionResult.SUCCESS;
             } else if (this.m_6162_()) {
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

@@ -218,9 +218,9 @@ public class Megarap extends TamableAnimal implements IAnimatable {
         if (this.m_21824_()) {
             if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemStack);
                     // Heals by the food's nutrition value; food with nutrition 4 restores 4.
                     this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -233,6 +233,7 @@ public class Megarap extends TamableAnimal implements IAnimatable {
             }
         } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_) {
             if (this.m_6162_()) {
+                int nutrition = itemStack.getFoodProperties(this).m_38744_();
                 this.m_142075_(player, hand, itemStack);
                 // nextInt(3) gives 0, 1 or 2, so taming succeeds one time in three. It proceeds
                 // only when the Forge tame hook returns false.
@@ -244,7 +245,7 @@ public class Megarap extends TamableAnimal implements IAnimatable {
                 // When the roll fails, the food still goes to m_146758_ with its nutrition, so the
                 // item is not wasted.
                 if (this.m_6162_()) {
-                    this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_146758_(nutrition);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }

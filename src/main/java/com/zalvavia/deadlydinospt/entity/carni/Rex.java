@@ -209,8 +209,8 @@ public class Rex extends TamableAnimal implements IAnimatable {
                 // Below m_21233_ the food heals by its m_38744_ value and returns. Breeding is
                 // tried only at m_21233_ or above.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -225,6 +225,7 @@ public class Rex extends TamableAnimal implements IAnimatable {
             }
 
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemstack);
             // Each food item has a 1 in 3 chance (nextInt(3) is 0, 1 or 2), and only when
             // onAnimalTame returns false. The item is used up whether or not the roll succeeds.
@@ -236,7 +237,7 @@ public class Rex extends TamableAnimal implements IAnimatable {
             // On a failed roll the food's m_38744_ value still goes to m_146758_, so the item is
             // never wasted.
             if (this.m_6162_()) {
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

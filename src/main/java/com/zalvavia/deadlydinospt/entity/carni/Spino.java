@@ -260,13 +260,13 @@ public class Spino extends TamableAnimal implements IAnimatable {
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
 
-        // In each branch m_142075_ runs before the effect, and every effect returns at once, so a
+        // Each branch uses the item up with m_142075_, and every effect returns at once, so a
         // single interaction does one thing: heal, then breed, then tame or grow.
         if(this.m_21824_()) {
             if(m_6898_(itemstack)) {
                 if(this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -280,6 +280,7 @@ public class Spino extends TamableAnimal implements IAnimatable {
                 }
             }
         } else if (m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemstack);
 
             // There is a 1 in 3 chance per accepted item. Taming goes ahead only when the Forge
@@ -288,7 +289,7 @@ public class Spino extends TamableAnimal implements IAnimatable {
                 this.m_21828_(player);
                 return InteractionResult.SUCCESS;
             } else if (this.m_6162_()) {
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

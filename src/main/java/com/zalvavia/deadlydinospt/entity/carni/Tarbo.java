@@ -204,8 +204,8 @@ public class Tarbo extends TamableAnimal implements IAnimatable {
         if (this.m_21824_()) {
             if (this.m_6898_(itemstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -218,6 +218,7 @@ public class Tarbo extends TamableAnimal implements IAnimatable {
             }
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_) {
             if (this.m_6162_()) {
+                int nutrition = itemstack.getFoodProperties(this).m_38744_();
                 this.m_142075_(player, hand, itemstack);
                 // nextInt(3) yields 0, 1 or 2, so a fed item tames with a one-in-three chance, and
                 // only if the Forge tame event is not cancelled.
@@ -227,7 +228,7 @@ public class Tarbo extends TamableAnimal implements IAnimatable {
                 }
                 // The item is already spent at this point even when the taming roll fails.
                 if (this.m_6162_()) {
-                    this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                    this.m_146758_(nutrition);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }

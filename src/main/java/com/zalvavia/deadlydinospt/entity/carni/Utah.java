@@ -321,9 +321,9 @@ public class Utah extends TamableAnimal implements IAnimatable {
                 // When tamed and given food, the first branch runs while m_21223_ is below
                 // m_21233_; the second runs only when that fails and only on the server side.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(pPlayer, pHand, itemstack);
                     // Heals by the nutrition of the food held.
                     this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(pPlayer, pHand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -336,6 +336,7 @@ public class Utah extends TamableAnimal implements IAnimatable {
                 }
             }
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(pPlayer, pHand, itemstack);
             // The item is used up before the 1-in-3 roll, so a failed roll still costs it. Taming
             // also stops if the Forge tame event is cancelled.
@@ -346,7 +347,7 @@ public class Utah extends TamableAnimal implements IAnimatable {
             // Reached when the roll fails or the tame event is cancelled; only the m_6162_ check
             // guards it.
             if(this.m_6162_()) {
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

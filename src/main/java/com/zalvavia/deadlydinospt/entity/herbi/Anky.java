@@ -217,8 +217,8 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
         if(this.m_21824_()) {
             if(m_6898_(itemStack)) {
                 if(this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemStack);
                     this.m_5634_((float)itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if(this.m_5957_() && !this.f_19853_.f_46443_) {
@@ -260,6 +260,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
                 }
             }
         } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemStack);
             // Taming succeeds one time in three (nextInt(3) == 0), and only if the Forge tame
             // event does not cancel it. Every other feeding calls m_146758_ with the food's
@@ -269,7 +270,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
                 return InteractionResult.SUCCESS;
             } else {
                 if (this.m_6162_()) {
-                    this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_146758_(nutrition);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }

@@ -170,9 +170,9 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
             if (this.m_21824_()) {
                 if (this.m_6898_(itemstack)) {
                     if (this.m_21223_() < this.m_21233_()) {
-                        this.m_142075_(player, hand, itemstack);
                         // Healing equals the nutrition of the food stack fed.
                         this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                        this.m_142075_(player, hand, itemstack);
                         this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                         // m_19078_ gets the client-side flag, so the client and server report
                         // their own result for the same click.

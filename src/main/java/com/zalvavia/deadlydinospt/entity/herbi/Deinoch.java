@@ -297,10 +297,10 @@ public class Deinoch extends TamableAnimal implements IAnimatable {
         if (this.m_21824_()) {
             if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemStack);
                     // Heals by the food properties' m_38744_ value and is only reached while
                     // health is below maximum.
                     this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if (this.m_5957_() && !this.f_19853_.f_46443_) {
@@ -313,6 +313,7 @@ public class Deinoch extends TamableAnimal implements IAnimatable {
         } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
             // The item is used up before the roll, so a failed taming attempt still costs the
             // item.
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemStack);
             // nextInt(3) yields 0, 1 or 2, so taming succeeds one time in three. The Forge tame
             // event fires only after a successful roll, and a listener that cancels it blocks
@@ -324,7 +325,7 @@ public class Deinoch extends TamableAnimal implements IAnimatable {
 
             // A failed roll still passes the food's m_38744_ value to m_146758_.
             if (this.m_6162_()) {
-                this.m_146758_(itemStack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

@@ -230,8 +230,8 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
                 // Healing takes precedence. The m_5957_ branch is reached only at full health, and
                 // only on the server.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemstack);
                     this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if (this.m_5957_() && !this.f_19853_.f_46443_) {
@@ -267,6 +267,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
                 }
             }
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemstack);
             // A one-in-three chance per feeding. It also needs ForgeEventFactory.onAnimalTame to
             // return false, meaning no handler cancelled the taming.
@@ -276,7 +277,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
             }
             // When taming does not happen, the food still goes to m_146758_.
             if (this.m_6162_()) {
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

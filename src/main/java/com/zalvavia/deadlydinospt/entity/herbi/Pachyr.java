@@ -201,10 +201,10 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 				// Healing comes first: the branch below is reached only at full health, and it
 				// runs only on the server.
 				if (this.m_21223_() < this.m_21233_()) {
-					this.m_142075_(player, hand, itemstack);
 					// Heals by the food's nutrition value, e.g. a vegetable worth 3 restores 3
 					// health.
 					this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+					this.m_142075_(player, hand, itemstack);
 					this.m_146859_(GameEvent.f_157771_, this.m_146901_());
 					return InteractionResult.m_19078_(this.f_19853_.f_46443_);
 				}
@@ -216,6 +216,7 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 				}
 			}
 		} else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+			int nutrition = itemstack.getFoodProperties(this).m_38744_();
 			this.m_142075_(player, hand, itemstack);
 			// Taming needs a roll of 0 from nextInt(3), a one-in-three chance, and the Forge tame
 			// event must not be cancelled; the food is consumed on line 198 whether or not the
@@ -226,7 +227,7 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 			}
 
 			if (this.m_6162_()) {
-				this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+				this.m_146758_(nutrition);
 				this.m_146859_(GameEvent.f_157771_, this.m_146901_());
 				return InteractionResult.SUCCESS;
 			}

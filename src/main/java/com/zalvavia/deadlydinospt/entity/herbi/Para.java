@@ -213,8 +213,8 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
             // While hurt, food heals by its food-properties value. Breeding mode is reached only
             // from full health.
             if (this.m_21223_() < this.m_21233_()) {
-               this.m_142075_(player, hand, itemstack);
                this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+               this.m_142075_(player, hand, itemstack);
                this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             }

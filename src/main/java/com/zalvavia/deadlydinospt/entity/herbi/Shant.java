@@ -188,8 +188,8 @@ public class Shant extends TamableAnimal implements IAnimatable {
         if (this.m_21824_()) {
             if (this.m_6898_(stack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, interactionHand, stack);
                     this.m_5634_((float)stack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, interactionHand, stack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -202,6 +202,7 @@ public class Shant extends TamableAnimal implements IAnimatable {
                 }
             }
         } else if (this.m_6898_(stack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = stack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, interactionHand, stack);
             // One chance in three per item, because nextInt(3) returns 0, 1 or 2. Taming also
             // needs the Forge tame event to be left uncancelled; onAnimalTame returns true when it
@@ -213,7 +214,7 @@ public class Shant extends TamableAnimal implements IAnimatable {
 
             // A failed tame still uses the item: its m_38744_ value goes to m_146758_.
             if (this.m_6162_()) {
-                this.m_146758_(stack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

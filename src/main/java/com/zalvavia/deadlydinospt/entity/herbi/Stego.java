@@ -182,8 +182,8 @@ public class Stego extends TamableAnimal implements IAnimatable {
         if (this.m_21824_()) {
             if (this.m_6898_(itemstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(pPlayer, pHand, itemstack);
                     this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(pPlayer, pHand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -198,6 +198,7 @@ public class Stego extends TamableAnimal implements IAnimatable {
 
         } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
             // This runs before the taming roll, so it happens whether or not the roll succeeds.
+            int nutrition = itemstack.getFoodProperties(this).m_38744_();
             this.m_142075_(pPlayer, pHand, itemstack);
             // nextInt(3) yields 0, 1 or 2, so one try in three passes. A true result from the
             // Forge tame event blocks taming.
@@ -207,7 +208,7 @@ public class Stego extends TamableAnimal implements IAnimatable {
             }
 
             if (this.m_6162_()) {
-                this.m_146758_(itemstack.getFoodProperties(this).m_38744_());
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

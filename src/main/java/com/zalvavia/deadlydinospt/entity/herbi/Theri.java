@@ -330,9 +330,9 @@ public class Theri extends TamableAnimal implements IAnimatable {
         if (this.m_21824_()) {
             if (this.m_6898_(itemhandstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_142075_(player, hand, itemhandstack);
                     // Heals by the nutrition value from the item's food properties.
                     this.m_5634_((float) itemhandstack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemhandstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
@@ -345,13 +345,14 @@ public class Theri extends TamableAnimal implements IAnimatable {
             }
         }
         else if (this.m_6898_(itemhandstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemhandstack.getFoodProperties(this).m_38744_();
             this.m_142075_(player, hand, itemhandstack);
             // Two calls in three skip the tame roll. On the remaining one,
             // ForgeEventFactory.onAnimalTame is asked; a true result (event cancelled) also blocks
             // taming. Either way, the animal gets the m_146758_ growth step instead.
             if (!(this.f_19796_.nextInt(3) == 0) || ForgeEventFactory.onAnimalTame(this, player)) {
                 if (this.m_6162_()) {
-                    this.m_146758_(itemhandstack.getFoodProperties(this).m_38744_());
+                    this.m_146758_(nutrition);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }

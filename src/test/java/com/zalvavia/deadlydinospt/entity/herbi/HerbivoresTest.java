@@ -191,7 +191,6 @@ class HerbivoresTest {
 
     private void assertTamesBaby(TamableAnimal baby, Item food, int nutrition) {
         baby.m_6863_(true);
-        // Fed from stacks of two: the creatures read the food's nutrition after using one up.
         int feeds = 0;
         while (!baby.m_21824_() && feeds < 50) {
             assertEquals(InteractionResult.SUCCESS, use(baby, new ItemStack(food, 2), false));
