@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalvavia.deadlydinospt.block.DDPTBlocks;
 import com.zalvavia.deadlydinospt.block.DDPTBlocksDataGen;
+import com.zalvavia.deadlydinospt.client.gui.DDPTMenuTypes;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 import com.zalvavia.deadlydinospt.item.DDPTItems;
 import com.zalvavia.deadlydinospt.util.config.DeadlyDinosPTCommonConfig;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.world.entity.Entity;
@@ -38,6 +40,12 @@ class StartTest {
         }
         assertEquals(10, DDPTBlocksDataGen.BLOCKS.getEntries().size());
         assertTrue(ModLoadingContext.get().getConfigs().stream().anyMatch(c -> c.spec() == DeadlyDinosPTCommonConfig.SPEC));
+
+        // Client setup gave every menu type but the three machines without a screen its screen.
+        var screenless = java.util.Set.of(DDPTMenuTypes.ACID_VAT_MENU.get(), DDPTMenuTypes.DNA_EXTRACTOR_MENU.get(), DDPTMenuTypes.EMBRYO_INITIATOR_MENU.get());
+        for (var menu : DDPTMenuTypes.MENUS.getEntries()) {
+            assertEquals(!screenless.contains(menu.get()), MenuScreens.getScreenFactory(menu.get()).isPresent(), menu.getId().toString());
+        }
 
         // Setup gave every creature its attributes and, on the client, a renderer.
         for (var type : EntityTypes.ENTITY_TYPES.getEntries()) {
