@@ -301,6 +301,8 @@ class CarnivoresTest {
     void everyCarnivoreRendersWithItsFilesAndBabiesAreDrawnSmaller() {
         for (RegistryObject<EntityType<?>> type : EntityTypes.ENTITY_TYPES.getEntries()) {
             Entity creature = type.get().m_20615_(level);
+            // The herbivore and marine tests render their own.
+            if (!creature.getClass().getPackageName().endsWith(".carni")) continue;
             PoseStack poseStack = new PoseStack();
             render(type.get(), creature, poseStack);
             assertEquals(1.0F, poseStack.scaleX(), type.getId().toString());
