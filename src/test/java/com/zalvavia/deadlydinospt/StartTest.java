@@ -41,10 +41,9 @@ class StartTest {
         assertEquals(10, DDPTBlocksDataGen.BLOCKS.getEntries().size());
         assertTrue(ModLoadingContext.get().getConfigs().stream().anyMatch(c -> c.spec() == DeadlyDinosPTCommonConfig.SPEC));
 
-        // Client setup gave every menu type but the three machines without a screen its screen.
-        var screenless = java.util.Set.of(DDPTMenuTypes.ACID_VAT_MENU.get(), DDPTMenuTypes.DNA_EXTRACTOR_MENU.get(), DDPTMenuTypes.EMBRYO_INITIATOR_MENU.get());
+        // Client setup gave every menu type its screen.
         for (var menu : DDPTMenuTypes.MENUS.getEntries()) {
-            assertEquals(!screenless.contains(menu.get()), MenuScreens.getScreenFactory(menu.get()).isPresent(), menu.getId().toString());
+            assertTrue(MenuScreens.getScreenFactory(menu.get()).isPresent(), menu.getId().toString());
         }
 
         // Setup gave every creature its attributes and, on the client, a renderer.

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zalvavia.deadlydinospt.item.DDPTItems;
 
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -13,6 +15,9 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -62,6 +67,11 @@ class BlocksTest {
         level.m_46597_(pos, fossil.m_49966_());
         player.f_8941_.m_9280_(pos);
         assertEquals(DDPTBlocks.CHISELED_ACROCANTHOSAURUS_FOSSIL.get(), level.m_8055_(pos).m_60734_());
+        assertEquals(List.of(), drops());
+
+        // The chiseled form drops itself.
+        player.f_8941_.m_9280_(pos);
+        assertEquals(List.of(DDPTBlocks.CHISELED_ACROCANTHOSAURUS_FOSSIL.get().m_5456_()), drops());
 
         ItemStack silkTouch = new ItemStack(DDPTItems.CHISEL.get());
         silkTouch.m_41663_(Enchantments.f_44985_, 1);
@@ -69,5 +79,13 @@ class BlocksTest {
         level.m_46597_(pos, fossil.m_49966_());
         player.f_8941_.m_9280_(pos);
         assertTrue(level.m_8055_(pos).m_60795_());
+        assertEquals(List.of(fossil.m_5456_()), drops());
+    }
+
+    /** The items dropped since the last call, which picks them up. */
+    private List<Item> drops() {
+        List<Entity> dropped = level.getEntities().stream().filter(e -> e instanceof ItemEntity).toList();
+        dropped.forEach(e -> e.m_146870_());
+        return dropped.stream().map(e -> ((ItemEntity) e).m_32055_().m_41720_()).toList();
     }
 }

@@ -56,6 +56,17 @@ class ItemsTest {
         assertEquals(1, player.m_21205_().m_41613_());
         assertEquals(1, player.m_21124_(MobEffects.f_19615_).m_19564_());
         assertTrue(player.m_21023_(MobEffects.f_19604_));
+
+        // Once the first drink has run out, a second gives the full effects again.
+        for (int tick = 0; tick < 300; tick++) {
+            level.tick();
+        }
+        assertFalse(player.m_21023_(MobEffects.f_19604_));
+        soda.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        for (int tick = 0; tick < 32; tick++) {
+            level.tick();
+        }
+        assertTrue(player.m_21023_(MobEffects.f_19604_));
     }
 
     @Test
@@ -63,16 +74,26 @@ class ItemsTest {
         ItemStack trophy = hold(new ItemStack(DDPTItems.DINO_TROPHY.get()));
         assertEquals(DeadlyDinosPTCommonConfig.TROPHYITEM_DURABILITY.get(), trophy.m_41776_());
 
+        PotionUtils.m_43552_(trophy, List.of(new MobEffectInstance(MobEffects.f_19615_, 40, 2)));
         trophy.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
         assertEquals(2, trophy.m_41773_());
         assertEquals(1, player.m_21124_(MobEffects.f_19604_).m_19564_());
         assertFalse(player.m_21023_(MobEffects.f_19615_));
 
-        // Finishing use applies only what the stack's own potion data holds, and keeps the stack.
-        PotionUtils.m_43552_(trophy, List.of(new MobEffectInstance(MobEffects.f_19615_, 40, 2)));
-        assertEquals(trophy, trophy.m_41720_().m_5922_(trophy, level, player));
+        // Holding the use to its end applies what the stack's own potion data holds, and keeps the stack.
+        for (int tick = 0; tick < 32; tick++) {
+            level.tick();
+        }
         assertEquals(2, player.m_21124_(MobEffects.f_19615_).m_19564_());
+        assertEquals(trophy, player.m_21205_());
         assertEquals(1, trophy.m_41613_());
+
+        // A use after the first effect has run out gives it in full again.
+        for (int tick = 0; tick < 600; tick++) {
+            level.tick();
+        }
+        trophy.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
+        assertEquals(600, player.m_21124_(MobEffects.f_19604_).m_19557_());
 
         List<Component> tooltip = new ArrayList<>();
         trophy.m_41720_().m_7373_(trophy, level, tooltip, TooltipFlag.Default.NORMAL);

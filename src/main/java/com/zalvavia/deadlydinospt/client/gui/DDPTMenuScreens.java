@@ -1,7 +1,10 @@
 package com.zalvavia.deadlydinospt.client.gui;
 
 import com.zalvavia.deadlydinospt.DeadlyDinosPT;
+import com.zalvavia.deadlydinospt.client.menu.AcidVatScreen;
 import com.zalvavia.deadlydinospt.client.menu.BasiloScreen;
+import com.zalvavia.deadlydinospt.client.menu.DNAExtractorScreen;
+import com.zalvavia.deadlydinospt.client.menu.EmbryoInitiatorScreen;
 import com.zalvavia.deadlydinospt.client.menu.EmbryoInjectorScreen;
 import com.zalvavia.deadlydinospt.client.menu.EocarcharScreen;
 import com.zalvavia.deadlydinospt.client.menu.AnkyScreen;
@@ -27,6 +30,9 @@ public class DDPTMenuScreens {
     public static void clientSetup(FMLClientSetupEvent event) {
         // The screen registry isn't thread-safe, so this waits for the main thread.
         event.enqueueWork(() -> {
+            MenuScreens.m_96206_(DDPTMenuTypes.ACID_VAT_MENU.get(), AcidVatScreen::new);
+            MenuScreens.m_96206_(DDPTMenuTypes.DNA_EXTRACTOR_MENU.get(), DNAExtractorScreen::new);
+            MenuScreens.m_96206_(DDPTMenuTypes.EMBRYO_INITIATOR_MENU.get(), EmbryoInitiatorScreen::new);
             MenuScreens.m_96206_(DDPTMenuTypes.EMBRYO_INJECTOR_MENU.get(), EmbryoInjectorScreen::new);
             MenuScreens.m_96206_(DDPTMenuTypes.EOCARCHAR_MENU.get(), EocarcharScreen::new);
             // Marine creatures.

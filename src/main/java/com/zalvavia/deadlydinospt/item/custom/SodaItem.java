@@ -58,7 +58,7 @@ public class SodaItem extends Item {
         if (!level.f_46443_) {
 
             for (int i = 0; i < effectInstances.length; i++) {
-                livingEntity.m_7292_(effectInstances[i]);
+                livingEntity.m_7292_(new MobEffectInstance(effectInstances[i]));
             }
 
             livingEntity.m_21120_(InteractionHand.MAIN_HAND).m_41774_(0);

@@ -20,6 +20,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.UseAnim;
 import net.minecraft.world.item.alchemy.PotionUtils;
@@ -46,7 +47,7 @@ public class TrophyItem extends Item {
         if (!level.f_46443_) {
 
             for (int i = 0; i < effectInstances.length; i++) {
-                playerEntity.m_7292_(effectInstances[i]);
+                playerEntity.m_7292_(new MobEffectInstance(effectInstances[i]));
             }
 
             ItemStack itemStack = playerEntity.m_21120_(hand);
@@ -55,7 +56,7 @@ public class TrophyItem extends Item {
             itemStack.m_41622_(2, playerEntity, deez -> deez.m_21190_(hand));
         }
 
-        return super.m_7203_(level, playerEntity, hand);
+        return ItemUtils.m_150959_(level, playerEntity, hand);
     }
 
     @Override

@@ -19,8 +19,10 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiComponent.Blit;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -34,12 +36,14 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.launcher.Launcher;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 class MachinesTest {
     private final ServerLevel level = new ServerLevel();
     private final ServerPlayer player = new ServerPlayer(level);
     private final BlockPos pos = new BlockPos(0, 64, 0);
+    private final Item bone = ForgeRegistries.ITEMS.getValue(new ResourceLocation("bone"));
 
     @BeforeAll
     static void boot() {
@@ -62,11 +66,19 @@ class MachinesTest {
         return use();
     }
 
+    private void opensItsMenuAndScreen(RegistryObject<Block> machine, Class<?> menu, Class<?> screen, ResourceLocation texture) {
+        assertTrue(menu.isInstance(open(machine)));
+        AbstractContainerScreen<?> shown = (AbstractContainerScreen<?>) Minecraft.m_91087_().f_91080_;
+        assertTrue(screen.isInstance(shown), machine.getId().toString());
+        shown.m_6305_(new PoseStack(), 0, 0, 0.0F);
+        assertEquals(List.of(new Blit(texture, 125, 37, 0, 0, 176, 166)), shown.blits);
+    }
+
     @Test
-    void usingAMachineOpensItsMenuAndTheInjectorScreenDrawsItsProgress() {
-        assertTrue(open(DDPTBlocksDataGen.ACID_VAT) instanceof AcidVatMenu);
-        assertTrue(open(DDPTBlocksDataGen.DNA_EXTRACTOR) instanceof DNAExtractorMenu);
-        assertTrue(open(DDPTBlocksDataGen.EMBRYO_INITIATOR) instanceof EmbryoInitiatorMenu);
+    void usingAMachineOpensItsMenuAndScreenAndTheInjectorScreenDrawsItsProgress() {
+        opensItsMenuAndScreen(DDPTBlocksDataGen.ACID_VAT, AcidVatMenu.class, AcidVatScreen.class, AcidVatScreen.TEXTURE);
+        opensItsMenuAndScreen(DDPTBlocksDataGen.DNA_EXTRACTOR, DNAExtractorMenu.class, DNAExtractorScreen.class, DNAExtractorScreen.TEXTURE);
+        opensItsMenuAndScreen(DDPTBlocksDataGen.EMBRYO_INITIATOR, EmbryoInitiatorMenu.class, EmbryoInitiatorScreen.class, EmbryoInitiatorScreen.TEXTURE);
 
         place(DDPTBlocksDataGen.EMBRYO_INJECTOR).data.m_8050_(0, 100);
         AbstractContainerMenu server = use();
@@ -84,9 +96,8 @@ class MachinesTest {
 
     @Test
     void eachInputSlotTakesOnlyItsItemAndOutputsTakeNothing() {
-        // null: the slot takes none of the items below. The dino-bones tag holds no item the
-        // stand-in has, so the vat's second slot takes none of them either.
-        assertSlotsTake(DDPTBlocksDataGen.ACID_VAT, DDPTItems.ACID_BUCKET.get(), null, null, null);
+        // null: the slot takes none of the items below. The vat's second slot takes the bone of the dino-bones tag.
+        assertSlotsTake(DDPTBlocksDataGen.ACID_VAT, DDPTItems.ACID_BUCKET.get(), bone, null, null);
         assertSlotsTake(DDPTBlocksDataGen.DNA_EXTRACTOR, DDPTItems.PETRI_DISH.get(), DDPTItems.FOSSILIZED_SOFT_TISSUE.get(), null);
         assertSlotsTake(DDPTBlocksDataGen.EMBRYO_INJECTOR, DDPTItems.EMBRYO.get(), Items.f_42279_, null);
         assertSlotsTake(DDPTBlocksDataGen.EMBRYO_INITIATOR, Items.f_42581_, Items.f_42581_, Items.f_42581_,
@@ -97,7 +108,7 @@ class MachinesTest {
         AbstractContainerMenu menu = open(machine);
         List<Item> items = new ArrayList<>(List.of(Items.f_42450_, DDPTItems.ACID_BUCKET.get(), DDPTItems.PETRI_DISH.get(),
                 DDPTItems.FOSSILIZED_SOFT_TISSUE.get(), DDPTItems.EMBRYO.get(), Items.f_42279_, Items.f_42581_,
-                DDPTItems.DNA_PETRI_DISH.get(), DDPTItems.TEST_TUBE.get()));
+                DDPTItems.DNA_PETRI_DISH.get(), DDPTItems.TEST_TUBE.get(), bone));
         for (int slot = 0; slot < takes.length; slot++) {
             for (Item item : items) {
                 assertEquals(item == takes[slot], menu.f_38839_.get(slot).m_5857_(new ItemStack(item)), machine.getId() + " slot " + slot + " " + item);

@@ -22,10 +22,30 @@ public class Items {
     public static final Item f_42732_ = register("f_42732_");
 
     static {
-        // Vanilla foods that the mod's food tags name (its code names no field for them), so the
-        // herbivores' tags hold something to feed.
-        register("carrot", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(3).m_38758_(0.6F).m_38767_())));
-        register("sweet_berries", new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(2).m_38758_(0.1F).m_38767_())));
+        // Vanilla items that the mod's tags name (its code names no field for them), so the tags
+        // hold what they hold in the game: the foods with their food values.
+        food("carrot", 3, 0.6F);
+        food("sweet_berries", 2, 0.1F);
+        food("potato", 1, 0.3F);
+        food("beetroot", 1, 0.6F);
+        food("apple", 4, 0.3F);
+        food("melon_slice", 2, 0.3F);
+        food("cod", 2, 0.1F);
+        food("salmon", 2, 0.1F);
+        food("tropical_fish", 1, 0.1F);
+        food("pufferfish", 1, 0.1F);
+        food("beef", 3, 0.3F);
+        food("porkchop", 3, 0.3F);
+        food("chicken", 2, 0.3F);
+        food("mutton", 2, 0.3F);
+        food("rabbit", 3, 0.3F);
+        for (String id : new String[]{"wheat", "bone", "bone_block", "hay_block"}) {
+            register(id);
+        }
+    }
+
+    private static void food(String id, int nutrition, float saturation) {
+        register(id, new Item(new Item.Properties().m_41489_(new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturation).m_38767_())));
     }
 
     private static Item register(String id) {

@@ -75,7 +75,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public static java.util.List<ItemStack> m_49874_(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
         ResourceLocation id = state.m_60734_().getRegistryName();
         LootTable table = level.f_46443_ ? null : LootTable.load(new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_()));
-        return table == null ? java.util.List.of() : table.getRandomItems(level.f_46441_);
+        return table == null ? java.util.List.of() : table.getRandomItems(level.f_46441_, tool);
     }
 
     @Override

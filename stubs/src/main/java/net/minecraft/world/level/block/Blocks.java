@@ -40,6 +40,13 @@ public class Blocks {
     public static final Block f_50091_ = register("f_50091_");
     public static final Block f_50094_ = register("f_50094_");
 
+    static {
+        // Vanilla blocks that the mod's block tags name (its code names no field for them).
+        for (String id : new String[]{"stone", "sand", "gravel", "dirt", "clay"}) {
+            register(id);
+        }
+    }
+
     private static Block register(String id) {
         return register(id, BlockBehaviour.Properties.m_60939_(Material.f_76278_).m_60913_(1.5F, 6.0F));
     }

@@ -1,7 +1,5 @@
-// Stand-in for Minecraft's TryFindWaterGoal (the host, not served here): a mob on land heads for water nearby.
+// Stand-in for Minecraft's TryFindWaterGoal (the host, not served here): a mob on land heads for water nearby; it claims no flag, so other goals still run.
 package net.minecraft.world.entity.ai.goal;
-
-import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.PathfinderMob;
@@ -12,7 +10,6 @@ public class TryFindWaterGoal extends Goal {
 
     public TryFindWaterGoal(PathfinderMob mob) {
         this.mob = mob;
-        m_7021_(EnumSet.of(Flag.MOVE));
     }
 
     @Override

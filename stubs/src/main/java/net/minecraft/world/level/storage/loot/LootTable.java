@@ -71,7 +71,12 @@ public class LootTable {
 
     /** Rolls each pool whose conditions pass, then hands the stacks to every global loot modifier, as Forge does. */
     public List<ItemStack> getRandomItems(Random random) {
-        LootContext context = new LootContext(random, id);
+        return getRandomItems(random, ItemStack.f_41583_);
+    }
+
+    /** Rolls the table for a block broken with the given tool. */
+    public List<ItemStack> getRandomItems(Random random, ItemStack tool) {
+        LootContext context = new LootContext(random, id, tool);
         List<ItemStack> loot = new ArrayList<>();
         for (Pool pool : pools) {
             if (!List.of(pool.conditions()).stream().allMatch(condition -> condition.test(context))) continue;
