@@ -17,6 +17,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
@@ -178,6 +179,15 @@ public class Basilo extends AbstractNeutralMarineDino implements IAnimatable, Ch
         for (int i = 0; old != null && i < Math.min(old.m_6643_(), this.inventory.m_6643_()); ++i) {
             this.inventory.m_6836_(i, old.m_8020_(i));
         }
+    }
+
+    @Override
+    protected void m_5907_() {
+        super.m_5907_();
+        if (this.isChested()) {
+            this.m_19998_(Items.f_42009_);
+        }
+        Containers.m_18998_(this.f_19853_, this, this.inventory);
     }
 
     @Override

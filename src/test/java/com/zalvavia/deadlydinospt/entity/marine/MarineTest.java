@@ -29,9 +29,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -155,6 +157,17 @@ class MarineTest {
         loaded.m_20258_(basilo.m_20240_(new CompoundTag()));
         assertTrue(loaded.isChested());
         assertEquals(3, loaded.inventory.m_8020_(50).m_41613_());
+    }
+
+    @Test
+    void aBasiloThatDiesDropsItsChestAndWhatItHeld() {
+        Basilo basilo = spawn(EntityTypes.BASILO_ENTITY, 0, 0);
+        basilo.equipChest(null);
+        basilo.inventory.m_6836_(50, new ItemStack(DDPTItems.PETRI_DISH.get(), 3));
+        basilo.m_6469_(DamageSource.f_19318_, 1000.0F);
+        List<ItemStack> drops = level.getEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_()).toList();
+        assertTrue(drops.stream().anyMatch(stack -> stack.m_150930_(Items.f_42009_)));
+        assertTrue(drops.stream().anyMatch(stack -> stack.m_150930_(DDPTItems.PETRI_DISH.get()) && stack.m_41613_() == 3));
     }
 
     @Test

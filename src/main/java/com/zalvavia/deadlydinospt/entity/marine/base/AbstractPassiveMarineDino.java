@@ -37,9 +37,8 @@ public abstract class AbstractPassiveMarineDino extends WaterDino {
 
         @Override
         public boolean m_8036_() {
-            this.player = this.dolphin.f_19853_.getEntities().stream()
-                    .filter(entity -> entity instanceof Player nearby && nearby.m_20069_() && this.dolphin.m_20280_(nearby) < 100.0D)
-                    .map(entity -> (Player) entity)
+            this.player = this.dolphin.f_19853_.m_6443_(Player.class, this.dolphin.m_142469_().m_82400_(10.0D),
+                    nearby -> nearby.m_20069_() && this.dolphin.m_20280_(nearby) < 100.0D).stream()
                     .min(Comparator.comparingDouble(this.dolphin::m_20280_)).orElse(null);
             return this.player != null;
         }

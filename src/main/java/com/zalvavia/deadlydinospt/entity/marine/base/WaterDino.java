@@ -74,9 +74,8 @@ public abstract class WaterDino extends Animal {
             if (this.dino.m_146764_() != 0) {
                 return false;
             }
-            this.partner = this.dino.f_19853_.getEntities().stream()
-                    .filter(entity -> entity instanceof WaterDino other && this.canPairWith(other) && this.dino.m_20280_(other) < 64.0D)
-                    .map(entity -> (WaterDino) entity)
+            this.partner = this.dino.f_19853_.m_6443_(WaterDino.class, this.dino.m_142469_().m_82400_(8.0D),
+                    other -> this.canPairWith(other) && this.dino.m_20280_(other) < 64.0D).stream()
                     .min(Comparator.comparingDouble(this.dino::m_20280_)).orElse(null);
             return this.partner != null;
         }
