@@ -3,6 +3,7 @@ package com.zalvavia.deadlydinospt.item;
 import com.zalvavia.deadlydinospt.DeadlyDinosPT;
 import com.zalvavia.deadlydinospt.item.custom.BrushItem;
 import com.zalvavia.deadlydinospt.item.custom.ChiselItem;
+import com.zalvavia.deadlydinospt.item.custom.EocarchariaArmorItem;
 import com.zalvavia.deadlydinospt.item.custom.SodaItem;
 import com.zalvavia.deadlydinospt.item.custom.TrophyItem;
 import com.zalvavia.deadlydinospt.item.util.DDPTItemGroup;
@@ -25,7 +26,7 @@ public class DDPTItems {
     public static final RegistryObject<Item> RAWLARGEMEAT = meat("rawlargemeat", 6, 0.4f);
 
     public static final RegistryObject<Item> EOCARCHARIA_ARMOR = ITEMS.register("eocarcharia_armor",
-            () -> new Item(new Item.Properties().m_41487_(1).m_41491_(DDPTItemGroup.DDD_GROUP)));
+            () -> new EocarchariaArmorItem(new Item.Properties().m_41487_(1).m_41491_(DDPTItemGroup.DDD_GROUP)));
 
     // Machine ingredients and products.
     public static final RegistryObject<Item> ACID_BUCKET = simpleItem("acid_bucket");

@@ -10,6 +10,7 @@ import com.zalvavia.deadlydinospt.item.DDPTItems;
 import com.zalvavia.deadlydinospt.util.DDPTTags;
 
 import java.util.Random;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
@@ -48,6 +49,7 @@ import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.Saddleable;
 import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.BreakDoorGoal;
@@ -102,6 +104,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     public static final EntityDataAccessor<Boolean> SADDLED = SynchedEntityData.m_135353_(Eocarchar.class, EntityDataSerializers.f_135035_);
     public static final EntityDataAccessor<Boolean> CHESTED = SynchedEntityData.m_135353_(Eocarchar.class, EntityDataSerializers.f_135035_);
     public static final EntityDataAccessor<Boolean> ARMORED = SynchedEntityData.m_135353_(Eocarchar.class, EntityDataSerializers.f_135035_);
+    private static final UUID ARMOR_MODIFIER_UUID = UUID.fromString("5f0d4c8e-2b7a-4e31-9c6d-8a1e3f7b2d40");
     public static final Ingredient FOOD_ITEMS =  Ingredient.m_204132_(DDPTTags.Items.RAW_DINO_MEATS);
     public SimpleContainer inventory;
     public LazyOptional<?> itemHandler = null;
@@ -287,6 +290,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                 updateInventory();
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             } else if (itemstack.m_150930_(Items.f_42009_) && isChestable()) {
+                this.m_142075_(player, hand, itemstack);
                 this.setChested(true);
                 this.equipChest(SoundSource.NEUTRAL);
                 updateInventory();
@@ -294,7 +298,6 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
             } else if (itemstack.m_150930_((DDPTItems.EOCARCHARIA_ARMOR.get())) && this.isArmorable()) {
                 itemstack.m_41647_(player, this, hand);
                 this.setArmored(true);
-                this.equipArmor(SoundSource.NEUTRAL);
                 updateInventory();
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             } else if (!this.f_19853_.f_46443_) {
@@ -371,17 +374,15 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         // Must run after the flags are restored. With CHESTED still false the container has 1
         // slot, and the bound check below would skip every saved slot above 0.
         this.updateInventory();
-        if (this.isChested()) {
-            ListTag listnbt = compoundTag.m_128437_("Items", 10);
+        ListTag listnbt = compoundTag.m_128437_("Items", 10);
 
-            for(int i = 0; i < listnbt.size(); ++i) {
-                CompoundTag compoundnbt = listnbt.m_128728_(i);
-                // The slot is written as a byte, and & 255 reads it back as 0..255. Slots at or
-                // past the current container size are skipped.
-                int j = compoundnbt.m_128445_("Slot") & 255;
-                if (j < this.inventory.m_6643_()) {
-                    this.inventory.m_6836_(j, ItemStack.m_41712_(compoundnbt));
-                }
+        for(int i = 0; i < listnbt.size(); ++i) {
+            CompoundTag compoundnbt = listnbt.m_128728_(i);
+            // The slot is written as a byte, and & 255 reads it back as 0..255. Slots at or
+            // past the current container size are skipped.
+            int j = compoundnbt.m_128445_("Slot") & 255;
+            if (j < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(j, ItemStack.m_41712_(compoundnbt));
             }
         }
     }
@@ -393,22 +394,19 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         compoundTag.m_128379_("Saddled", this.m_6254_());
         compoundTag.m_128379_("Chested", this.isChested());
         compoundTag.m_128379_("Armored", this.isArmored());
-        // Slots are written only while chested. The single slot of an unchested container is not
-        // stored.
-        if (this.isChested()) {
-            ListTag listnbt = new ListTag();
-            for(int i = 0; i < this.inventory.m_6643_(); ++i) {
-                ItemStack itemstack = this.inventory.m_8020_(i);
-                if (!itemstack.m_41619_()) {
-                    CompoundTag compoundnbt = new CompoundTag();
-                    // The cast is lossless because the container never exceeds 51 slots.
-                    compoundnbt.m_128344_("Slot", (byte)i);
-                    itemstack.m_41739_(compoundnbt);
-                    listnbt.add(compoundnbt);
-                }
+        // Slot 0's saddle is written too, chested or not.
+        ListTag listnbt = new ListTag();
+        for(int i = 0; i < this.inventory.m_6643_(); ++i) {
+            ItemStack itemstack = this.inventory.m_8020_(i);
+            if (!itemstack.m_41619_()) {
+                CompoundTag compoundnbt = new CompoundTag();
+                // The cast is lossless because the container never exceeds 51 slots.
+                compoundnbt.m_128344_("Slot", (byte)i);
+                itemstack.m_41739_(compoundnbt);
+                listnbt.add(compoundnbt);
             }
-            compoundTag.m_128365_("Items", listnbt);
         }
+        compoundTag.m_128365_("Items", listnbt);
     }
 
     @Override
@@ -504,8 +502,8 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
 
     @Override
     protected void m_5907_() {
-        // Drops happen on the server only: chest, armor and saddle items by their flags, then
-        // every stack in the container.
+        // Drops happen on the server only: chest and armor items by their flags, then every
+        // stack in the container, the saddle in slot 0 among them.
         if (!this.f_19853_.f_46443_) {
             super.m_5907_();
             if (this.isChested()) {
@@ -513,9 +511,6 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
             }
             if (this.isArmored()) {
                 this.m_19998_(DDPTItems.EOCARCHARIA_ARMOR.get());
-            }
-            if (this.m_6254_()) {
-                this.m_19998_(Items.f_42450_);
             }
             Containers.m_18998_(this.f_19853_, this, this.inventory);
         }
@@ -603,8 +598,9 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
 
     @Override
     public void m_5853_(@Nullable SoundSource source) {
-        // The flag is always set. A null source only skips the sound.
-        this.setSaddled(true);
+        // The saddle in slot 0 marks it saddled, through the container listener. A null source
+        // only skips the sound.
+        this.inventory.m_6836_(0, new ItemStack(Items.f_42450_));
         if (source != null) {
             this.f_19853_.m_6269_((Player)null, this, SoundEvents.f_12034_, source, 0.5F, 1.0F);
         }
@@ -745,10 +741,12 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
 
     public void setArmored(boolean pIsArmored) {
         this.f_19804_.m_135381_(ARMORED, pIsArmored);
-        // Every call, with either argument, adds 22.0 to the value from m_22115_() and stores it
-        // through m_22100_(), so the increases pile up: two calls add 44.0. Equipping and
-        // m_7378_ call this.
-        this.m_21051_(Attributes.f_22284_).m_22100_(this.m_21051_(Attributes.f_22284_).m_22115_() + 22.0D);
+        // The armor's 22.0 is a transient modifier, never saved, so the saved base value stays the
+        // creature's own: it is there once while armored, however often this runs.
+        this.m_21051_(Attributes.f_22284_).m_22120_(ARMOR_MODIFIER_UUID);
+        if (pIsArmored) {
+            this.m_21051_(Attributes.f_22284_).m_22118_(new AttributeModifier(ARMOR_MODIFIER_UUID, "Eocarcharia armor", 22.0D, AttributeModifier.Operation.ADDITION));
+        }
     }
 
     public AgeableMob m_142606_(ServerLevel level, AgeableMob mob) {

@@ -254,6 +254,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
             } else if (itemstack.m_150930_(Items.f_42009_) && this.isChestable()) {
                 // CHESTED must be set before updateInventory so the rebuilt container has 51
                 // slots. The saddle in slot 0 carries over.
+                this.m_142075_(player, hand, itemstack);
                 this.setChested(true);
                     this.equipChest(SoundSource.NEUTRAL);
                 this.updateInventory();
@@ -321,17 +322,15 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
         // below.
         this.updateInventory();
 
-        if (this.isChested()) {
-            ListTag listtag = compound.m_128437_("Items", 10);
+        ListTag listtag = compound.m_128437_("Items", 10);
 
-            for(int i = 0; i < listtag.size(); ++i) {
-                CompoundTag compoundtag = listtag.m_128728_(i);
-                // & 255 turns the signed byte back into 0..255. Indices at or above the current
-                // size are skipped.
-                int j = compoundtag.m_128445_("Slot") & 255;
-                if (j < this.inventory.m_6643_()) {
-                    this.inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
-                }
+        for(int i = 0; i < listtag.size(); ++i) {
+            CompoundTag compoundtag = listtag.m_128728_(i);
+            // & 255 turns the signed byte back into 0..255. Indices at or above the current
+            // size are skipped.
+            int j = compoundtag.m_128445_("Slot") & 255;
+            if (j < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
             }
         }
     }
@@ -344,24 +343,22 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
         compound.m_128379_("Saddled", this.m_6254_());
         compound.m_128379_("Chested", this.isChested());
 
-        // Items are written only while chested. Empty slots are left out, and "Slot" keeps each
-        // stack's index.
-        if (this.isChested()) {
-            ListTag listtag = new ListTag();
+        // Items are written chested or not, slot 0's saddle too. Empty slots are left out, and
+        // "Slot" keeps each stack's index.
+        ListTag listtag = new ListTag();
 
-            for(int i = 0; i < this.inventory.m_6643_(); ++i) {
-                ItemStack itemstack = this.inventory.m_8020_(i);
-                if (!itemstack.m_41619_()) {
-                    CompoundTag compoundtag = new CompoundTag();
-                    // The highest index is 50, which fits in a byte and reads back unchanged
-                    // through & 255.
-                    compoundtag.m_128344_("Slot", (byte)i);
-                    itemstack.m_41739_(compoundtag);
-                    listtag.add(compoundtag);
-                }
+        for(int i = 0; i < this.inventory.m_6643_(); ++i) {
+            ItemStack itemstack = this.inventory.m_8020_(i);
+            if (!itemstack.m_41619_()) {
+                CompoundTag compoundtag = new CompoundTag();
+                // The highest index is 50, which fits in a byte and reads back unchanged
+                // through & 255.
+                compoundtag.m_128344_("Slot", (byte)i);
+                itemstack.m_41739_(compoundtag);
+                listtag.add(compoundtag);
             }
-            compound.m_128365_("Items", listtag);
         }
+        compound.m_128365_("Items", listtag);
     }
 
     @Override

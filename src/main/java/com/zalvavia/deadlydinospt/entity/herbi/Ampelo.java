@@ -306,16 +306,14 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 		// This must run after the Chested flag is restored, so the container already has 51 slots.
 		// Otherwise the bounds check below would skip every chest slot above 0.
 		this.updateInventory();
-		if (this.isChested()) {
-			ListTag listTag = compoundTag.m_128437_("Items", 10);
-			for (int i = 0; i < listTag.size(); ++i) {
-				CompoundTag compoundtag = listTag.m_128728_(i);
-				// Slots are saved as a signed byte, and masking turns the byte back into 0–255.
-				// Entries at or past the current size are ignored.
-				int j = compoundtag.m_128445_("Slot") & 255;
-				if (j < this.inventory.m_6643_()) {
-					this.inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
-				}
+		ListTag listTag = compoundTag.m_128437_("Items", 10);
+		for (int i = 0; i < listTag.size(); ++i) {
+			CompoundTag compoundtag = listTag.m_128728_(i);
+			// Slots are saved as a signed byte, and masking turns the byte back into 0–255.
+			// Entries at or past the current size are ignored.
+			int j = compoundtag.m_128445_("Slot") & 255;
+			if (j < this.inventory.m_6643_()) {
+				this.inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
 			}
 		}
 	}
@@ -326,22 +324,19 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 		compoundTag.m_128405_("Variant", this.getVariant());
 		compoundTag.m_128379_("Saddled", this.m_6254_());
 		compoundTag.m_128379_("Chested", this.isChested());
-		// Without a chest no Items list is written, so slot 0 is not saved, and the saddle state
-		// rests on the "Saddled" flag alone.
-		if(this.isChested()) {
-			ListTag listTag = new ListTag();
-			for (int i = 0; i < this.inventory.m_6643_(); ++i) {
-				ItemStack itemStack = this.inventory.m_8020_(i);
-				// Only non-empty stacks are written, and each one keeps its slot index.
-				if (!itemStack.m_41619_()) {
-					CompoundTag compoundTag1 = new CompoundTag();
-					compoundTag1.m_128344_("Slot", (byte) i);
-					itemStack.m_41739_(compoundTag1);
-					listTag.add(compoundTag1);
-				}
+		// Items are written chested or not, so slot 0's saddle is saved too.
+		ListTag listTag = new ListTag();
+		for (int i = 0; i < this.inventory.m_6643_(); ++i) {
+			ItemStack itemStack = this.inventory.m_8020_(i);
+			// Only non-empty stacks are written, and each one keeps its slot index.
+			if (!itemStack.m_41619_()) {
+				CompoundTag compoundTag1 = new CompoundTag();
+				compoundTag1.m_128344_("Slot", (byte) i);
+				itemStack.m_41739_(compoundTag1);
+				listTag.add(compoundTag1);
 			}
-			compoundTag.m_128365_("Items", listTag);
 		}
+		compoundTag.m_128365_("Items", listTag);
 	}
 
 	@Nullable

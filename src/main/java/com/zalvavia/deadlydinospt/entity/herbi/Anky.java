@@ -236,6 +236,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
                     this.updateInventory();
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if(itemStack.m_150930_(Items.f_42009_) && isChestable()) {
+                    this.m_142075_(player, hand, itemStack);
                     this.setChested(true);
                     this.equipChest(SoundSource.NEUTRAL);
                     this.updateInventory();
@@ -302,16 +303,14 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
         // Rebuild after reading "Chested" but before reading "Items", so a chested entity has 51
         // slots when the saved stacks are put back.
         this.updateInventory();
-        if(this.isChested()) {
-            ListTag listTag = tag.m_128437_("Items", 10);
-            for(int i = 0; i < listTag.size(); ++i) {
-                CompoundTag compoundTag = listTag.m_128728_(i);
-                // Slots are saved as signed bytes; masking with 255 turns them back into 0..255,
-                // and any index at or above the container size is skipped.
-                int j = compoundTag.m_128445_("Slot") & 255;
-                if(j < this.inventory.m_6643_()) {
-                    this.inventory.m_6836_(j, ItemStack.m_41712_(compoundTag));
-                }
+        ListTag listTag = tag.m_128437_("Items", 10);
+        for(int i = 0; i < listTag.size(); ++i) {
+            CompoundTag compoundTag = listTag.m_128728_(i);
+            // Slots are saved as signed bytes; masking with 255 turns them back into 0..255,
+            // and any index at or above the container size is skipped.
+            int j = compoundTag.m_128445_("Slot") & 255;
+            if(j < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(j, ItemStack.m_41712_(compoundTag));
             }
         }
     }
@@ -322,23 +321,20 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
         tag.m_128405_("Variant", this.getVariant());
         tag.m_128379_("Saddled",this.m_6254_());
         tag.m_128379_("Chested", this.isChested());
-        // "Items" is written only while chested. Without a chest, slot 0 is not saved in the list,
-        // and only the "Saddled" flag records the saddle.
-        if(this.isChested()) {
-            ListTag listTag = new ListTag();
-            for(int i = 0; i < this.inventory.m_6643_(); ++i) {
-                ItemStack itemStack = this.inventory.m_8020_(i);
-                if(!itemStack.m_41619_()){
-                    CompoundTag compoundTag = new CompoundTag();
-                    // The byte cast holds every index here, because the container has at most 51
-                    // slots (0..50).
-                    compoundTag.m_128344_("Slot", (byte)i);
-                    itemStack.m_41739_(compoundTag);
-                    listTag.add(compoundTag);
-                }
+        // "Items" is written chested or not, so slot 0's saddle is saved too.
+        ListTag listTag = new ListTag();
+        for(int i = 0; i < this.inventory.m_6643_(); ++i) {
+            ItemStack itemStack = this.inventory.m_8020_(i);
+            if(!itemStack.m_41619_()){
+                CompoundTag compoundTag = new CompoundTag();
+                // The byte cast holds every index here, because the container has at most 51
+                // slots (0..50).
+                compoundTag.m_128344_("Slot", (byte)i);
+                itemStack.m_41739_(compoundTag);
+                listTag.add(compoundTag);
             }
-            tag.m_128365_("Items", listTag);
         }
+        tag.m_128365_("Items", listTag);
     }
 
     @Nullable

@@ -248,6 +248,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
             } else if (itemstack.m_150930_(Items.f_42009_) && this.isChestable()) {
                 // The chest flag is set before the rebuild so createInventory sizes the container
                 // at 51.
+                this.m_142075_(player, hand, itemstack);
                 this.setChested(true);
                 equipChest(SoundSource.NEUTRAL);
                 this.createInventory();
@@ -317,16 +318,14 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
         // slots. Otherwise every saved slot from 1 up would fail the size check below and be lost.
         this.createInventory();
 
-        if (this.isChested()) {
-            ListTag itemList = compound.m_128437_("Items", 10);
-            for (int i = 0; i < itemList.size(); ++i) {
-                CompoundTag itemCompound = itemList.m_128728_(i);
-                // The slot is stored as a byte; masking reads it as 0 to 255. Slots at or past the
-                // container size are skipped.
-                int slot = itemCompound.m_128445_("Slot") & 255;
-                if (slot < this.inventory.m_6643_()) {
-                    this.inventory.m_6836_(slot, ItemStack.m_41712_(itemCompound));
-                }
+        ListTag itemList = compound.m_128437_("Items", 10);
+        for (int i = 0; i < itemList.size(); ++i) {
+            CompoundTag itemCompound = itemList.m_128728_(i);
+            // The slot is stored as a byte; masking reads it as 0 to 255. Slots at or past the
+            // container size are skipped.
+            int slot = itemCompound.m_128445_("Slot") & 255;
+            if (slot < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(slot, ItemStack.m_41712_(itemCompound));
             }
         }
     }
@@ -341,21 +340,19 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
         compound.m_128379_("Saddled", this.m_6254_());
         compound.m_128379_("Chested", this.isChested());
 
-        if (isChested()) {
-            ListTag itemList = new ListTag();
+        ListTag itemList = new ListTag();
 
-            for (int i = 0; i < this.inventory.m_6643_(); ++i) {
-                ItemStack itemstack = this.inventory.m_8020_(i);
-                if (!itemstack.m_41619_()) {
-                    CompoundTag itemCompound = new CompoundTag();
-                    // The byte cast holds because the container never exceeds 51 slots.
-                    itemCompound.m_128344_("Slot", (byte)i);
-                    itemstack.m_41739_(itemCompound);
-                    itemList.add(itemCompound);
-                }
+        for (int i = 0; i < this.inventory.m_6643_(); ++i) {
+            ItemStack itemstack = this.inventory.m_8020_(i);
+            if (!itemstack.m_41619_()) {
+                CompoundTag itemCompound = new CompoundTag();
+                // The byte cast holds because the container never exceeds 51 slots.
+                itemCompound.m_128344_("Slot", (byte)i);
+                itemstack.m_41739_(itemCompound);
+                itemList.add(itemCompound);
             }
-            compound.m_128365_("Items", itemList);
         }
+        compound.m_128365_("Items", itemList);
     }
 
     @Nullable

@@ -235,6 +235,7 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
             }
 
             if (itemstack.m_150930_(Items.f_42009_) && this.isChestable()) {
+               this.m_142075_(player, hand, itemstack);
                this.setChested(true);
                this.equipChest(SoundSource.NEUTRAL);
                this.updateInventory();
@@ -306,17 +307,15 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
       // This must run after CHESTED is restored so the inventory already has 51 slots before items
       // are read. Otherwise only slot 0 would survive a reload.
       this.updateInventory();
-      if (this.isChested()) {
-         ListTag listnbt = nbt.m_128437_("Items", 10);
+      ListTag listnbt = nbt.m_128437_("Items", 10);
 
-         for(int i = 0; i < listnbt.size(); ++i) {
-            CompoundTag compoundnbt = listnbt.m_128728_(i);
-            // Slots are written as a signed byte, so slot 128 and above come back negative.
-            // Masking with 255 restores 0 to 255, and any slot past the current size is skipped.
-            int j = compoundnbt.m_128445_("Slot") & 255;
-            if (j < this.inventory.m_6643_()) {
-               this.inventory.m_6836_(j, ItemStack.m_41712_(compoundnbt));
-            }
+      for(int i = 0; i < listnbt.size(); ++i) {
+         CompoundTag compoundnbt = listnbt.m_128728_(i);
+         // Slots are written as a signed byte, so slot 128 and above come back negative.
+         // Masking with 255 restores 0 to 255, and any slot past the current size is skipped.
+         int j = compoundnbt.m_128445_("Slot") & 255;
+         if (j < this.inventory.m_6643_()) {
+            this.inventory.m_6836_(j, ItemStack.m_41712_(compoundnbt));
          }
       }
    }
@@ -326,22 +325,20 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
       nbt.m_128405_("Variant", this.getVariant());
       nbt.m_128379_("Saddled", this.m_6254_());
       nbt.m_128379_("Chested", this.isChested());
-      // Items are saved only when chested. An unchested save keeps no inventory, not even slot 0.
-      if (this.isChested()) {
-         ListTag listnbt = new ListTag();
+      // Items are saved chested or not, so slot 0's saddle is kept too.
+      ListTag listnbt = new ListTag();
 
-         for(int i = 0; i < this.inventory.m_6643_(); ++i) {
-            ItemStack itemstack = this.inventory.m_8020_(i);
-            if (!itemstack.m_41619_()) {
-               CompoundTag compoundnbt = new CompoundTag();
-               compoundnbt.m_128344_("Slot", (byte)i);
-               itemstack.m_41739_(compoundnbt);
-               listnbt.add(compoundnbt);
-            }
+      for(int i = 0; i < this.inventory.m_6643_(); ++i) {
+         ItemStack itemstack = this.inventory.m_8020_(i);
+         if (!itemstack.m_41619_()) {
+            CompoundTag compoundnbt = new CompoundTag();
+            compoundnbt.m_128344_("Slot", (byte)i);
+            itemstack.m_41739_(compoundnbt);
+            listnbt.add(compoundnbt);
          }
-
-         nbt.m_128365_("Items", listnbt);
       }
+
+      nbt.m_128365_("Items", listnbt);
    }
 
    @Nullable

@@ -8,6 +8,8 @@ import com.zalvavia.deadlydinospt.util.DDPTTags;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -28,8 +30,10 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.Pose;
 import net.minecraft.world.entity.Saddleable;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -47,6 +51,7 @@ import net.minecraft.world.entity.ai.goal.target.OwnerHurtTargetGoal;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.vehicle.DismountHelper;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -334,6 +339,39 @@ public class Trike extends TamableAnimal implements ContainerListener, Saddleabl
     @Override
     public Entity m_6688_() {
         return this.m_142480_() == this.m_146895_() ? this.m_146895_() : null;
+    }
+
+    /** The rider steps off on its main arm's side, else the other side, else where the mount stands. */
+    @Override
+    public Vec3 m_7688_(LivingEntity passenger) {
+        Vec3 spot = this.getDismountLocationInDirection(m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F)), passenger);
+        if (spot == null) {
+            spot = this.getDismountLocationInDirection(m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F)), passenger);
+        }
+        return spot != null ? spot : this.m_20182_();
+    }
+
+    /** From the mount's feet up to 0.75 above its back, the first floor beside it where one of the rider's poses fits. */
+    @Nullable
+    private Vec3 getDismountLocationInDirection(Vec3 offset, LivingEntity passenger) {
+        double x = this.m_20185_() + offset.f_82479_;
+        double z = this.m_20189_() + offset.f_82481_;
+        double top = this.m_142469_().f_82292_ + 0.75D;
+        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
+        for (Pose pose : passenger.m_7431_()) {
+            for (pos.m_122169_(x, this.m_142469_().f_82289_, z); pos.m_123342_() < top; pos.m_122173_(Direction.UP)) {
+                double floor = this.f_19853_.m_45573_(pos);
+                if (pos.m_123342_() + floor > top) {
+                    break;
+                }
+                Vec3 spot = new Vec3(x, pos.m_123342_() + floor, z);
+                if (DismountHelper.m_38439_(floor) && DismountHelper.m_38456_(this.f_19853_, passenger, passenger.m_21270_(pose).m_82383_(spot))) {
+                    passenger.m_20124_(pose);
+                    return spot;
+                }
+            }
+        }
+        return null;
     }
 
     @Override

@@ -34,6 +34,7 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
@@ -251,8 +252,7 @@ class CarnivoresTest {
         menu.m_150399_(51, 0, ClickType.QUICK_MOVE, player);
         assertEquals(5, eocarchar.inventory.m_8020_(1).m_41613_());
 
-        // Chest, items and variant survive a save; the saddle and armor flags follow slot 0 once
-        // loaded items fill the container, so they are saved and loaded on their own below.
+        // Chest, items and variant survive a save; saddle and armor, on another, below.
         eocarchar.setVariant(2);
         Eocarchar loaded = saveAndLoad(eocarchar);
         assertEquals(2, loaded.getVariant());
@@ -270,6 +270,32 @@ class CarnivoresTest {
         eocarchar.m_6469_(DamageSource.f_19318_, 1000.0F);
         List<Item> drops = level.getEntities().stream().filter(e -> e instanceof ItemEntity).map(e -> ((ItemEntity) e).m_32055_().m_41720_()).toList();
         assertTrue(drops.containsAll(List.of(Items.f_42009_, DDPTItems.EOCARCHARIA_ARMOR.get(), DDPTItems.PETRI_DISH.get())));
+    }
+
+    @Test
+    void aSaddlePutOnAnEocarcharByHandStaysInItsSlotWhenAnItemGoesIn() {
+        Eocarchar eocarchar = tamed(EntityTypes.EOCARCHAR_ENTITY);
+        hold(Items.f_42450_, 1);
+        eocarchar.m_6071_(player, InteractionHand.MAIN_HAND);
+        hold(Items.f_42009_, 1);
+        eocarchar.m_6071_(player, InteractionHand.MAIN_HAND);
+        eocarchar.inventory.m_6836_(1, new ItemStack(DDPTItems.PETRI_DISH.get()));
+        assertTrue(eocarchar.m_6254_());
+        assertTrue(eocarchar.inventory.m_8020_(0).m_150930_(Items.f_42450_));
+    }
+
+    @Test
+    void theArmorIsUsedUpOnceAndAddsItsArmorOnceThroughASave() {
+        Eocarchar eocarchar = tamed(EntityTypes.EOCARCHAR_ENTITY);
+        hold(DDPTItems.EOCARCHARIA_ARMOR.get(), 1);
+        eocarchar.m_6071_(player, InteractionHand.MAIN_HAND);
+        assertTrue(player.m_21205_().m_41619_());
+        // An armored one refuses more: the armor stays in hand.
+        hold(DDPTItems.EOCARCHARIA_ARMOR.get(), 1);
+        eocarchar.m_6071_(player, InteractionHand.MAIN_HAND);
+        assertEquals(1, player.m_21205_().m_41613_());
+        assertEquals(32.0D, saveAndLoad(eocarchar).m_21133_(Attributes.f_22284_));
+        assertEquals(10.0D, saveAndLoad(tamed(EntityTypes.EOCARCHAR_ENTITY)).m_21133_(Attributes.f_22284_));
     }
 
     @Test

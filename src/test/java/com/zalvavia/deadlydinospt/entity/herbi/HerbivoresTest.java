@@ -253,6 +253,18 @@ class HerbivoresTest {
     }
 
     @Test
+    void aGryposRiderStepsOffClearOfIt() {
+        Grypo grypo = tamed(EntityTypes.GRYPO_ENTITY, 0);
+        grypo.m_5853_(null);
+        use(grypo, ItemStack.f_41583_, false);
+        assertSame(grypo, player.m_20202_());
+        square(new BlockPos(0, 63, 0), 5, Blocks.f_50069_, true);
+        player.m_8127_();
+        assertEquals(64.0D, player.m_20186_());
+        assertFalse(player.m_142469_().m_82381_(grypo.m_142469_()));
+    }
+
+    @Test
     void aChestedCreaturesMenuOpensOnBothSidesMovesStacksAndItsInventoryIsSaved() {
         Minecraft client = Minecraft.m_91087_();
         Trike trike = tamed(EntityTypes.TRIKE_ENTITY, 0);
@@ -303,6 +315,25 @@ class HerbivoresTest {
         assertTrue(player.f_36096_ instanceof GrypoMenu);
         assertEquals(1 + 36, player.f_36096_.f_38839_.size());
         assertScreenDraws(client, GrypoScreen.class, "textures/gui/grypo_gui.png");
+    }
+
+    @Test
+    void aSaddleOnAParaWithoutAChestIsInItsSlotAfterASave() {
+        Para para = tamed(EntityTypes.PARA_ENTITY, 0);
+        use(para, new ItemStack(Items.f_42450_), false);
+        Para loaded = EntityTypes.PARA_ENTITY.get().m_20615_(level);
+        loaded.m_20258_(para.m_20240_(new CompoundTag()));
+        assertTrue(loaded.m_6254_());
+        assertTrue(loaded.inventory.m_8020_(0).m_150930_(Items.f_42450_));
+    }
+
+    @Test
+    void aChestPutOnAnAmargaIsUsedUp() {
+        Amarga amarga = tamed(EntityTypes.AMARGA_ENTITY, 0);
+        ItemStack chests = new ItemStack(Items.f_42009_, 2);
+        use(amarga, chests, false);
+        assertTrue(amarga.isChested());
+        assertEquals(1, chests.m_41613_());
     }
 
     private void assertScreenDraws(Minecraft client, Class<?> screenClass, String texture) {

@@ -70,13 +70,22 @@ public abstract class LivingEntity extends Entity {
     protected void m_8097_() {
     }
 
+    /** Restores the attributes' base values first, so a subclass's m_7378_ reads the rest after them. */
     @Override
     protected void m_7378_(CompoundTag tag) {
+        CompoundTag bases = tag.m_128469_("Attributes");
+        attributes.forEach((attribute, instance) -> {
+            if (bases.m_128441_(attribute.toString())) instance.m_22100_(bases.m_128459_(attribute.toString()));
+        });
         if (tag.m_128441_("Health")) m_21153_(tag.m_128457_("Health"));
     }
 
+    /** Saves the attributes' base values (not their transient modifiers), then the health. */
     @Override
     protected void m_7380_(CompoundTag tag) {
+        CompoundTag bases = new CompoundTag();
+        attributes.forEach((attribute, instance) -> bases.m_128347_(attribute.toString(), instance.m_22115_()));
+        tag.m_128365_("Attributes", bases);
         tag.m_128350_("Health", health);
     }
 
