@@ -6,89 +6,14 @@ import com.zalvavia.deadlydinospt.entity.herbi.Amarga;
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraftforge.network.IContainerFactory;
 
-public class AmargaMenu extends AbstractContainerMenu {
-    public Container container;
+public class AmargaMenu extends CreatureInventoryMenu<Amarga> {
     public Amarga amarga;
 
     public AmargaMenu(int id, Inventory inv, Container container, Amarga amarga) {
-        super(DDPTMenuTypes.AMARGA_MENU.get(), id);
-
-        this.container = container;
+        super(DDPTMenuTypes.AMARGA_MENU.get(), id, inv, container, amarga);
         this.amarga = amarga;
-
-        int i = 0;
-
-        this.m_38897_(new Slot(this.container, i++, 15, 26) {
-            public boolean m_5857_(ItemStack itemStack) {
-                return itemStack.m_150930_(Items.f_42450_) && !this.m_6657_() && amarga.m_6741_();
-            }
-            public boolean m_6659_() {
-                return amarga.m_6741_();
-            }
-        });
-
-        if (this.amarga.isChested()) {
-            for(int k = 0; k < 2; ++k) {
-                for(int l = 0; l < 7; ++l) {
-                    this.m_38897_(new Slot(this.container, i++, 44 + l * 18, 18 + k * 18));
-                }
-            }
-            for(int k = 0; k < 4; ++k) {
-                for(int l = 0; l < 9; ++l) {
-                    this.m_38897_(new Slot(this.container, i++, 8 + l * 18, 54 + k * 18));
-                }
-            }
-        }
-
-        int inv1 = 0;
-
-        for(int k = 0; k < 9; ++k) {
-            this.m_38897_(new Slot(inv, inv1++, 8 + k * 18, 198));
-        }
-        for(int k = 0; k < 3; ++k) {
-            for(int l = 0; l < 9; ++l) {
-                this.m_38897_(new Slot(inv, inv1++, 8 + l * 18, 140 + k * 18));
-            }
-        }
-
-    }
-
-    @Override
-    public boolean m_6875_(Player player) {
-        return this.amarga.m_6084_() && this.amarga.m_20270_(player) <= 8.0F;
-    }
-
-    @Override
-    public ItemStack m_7648_(Player pPlayer, int index) {
-        ItemStack itemstack = ItemStack.f_41583_;
-        Slot slot = this.f_38839_.get(index);
-        if (slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
-            int i = this.container.m_6643_();
-            if (index < i) {
-                if (!this.m_38903_(itemstack1, i, this.f_38839_.size(), true)) {
-                    return ItemStack.f_41583_;
-                }
-            } else if (!this.m_38903_(itemstack1, 0, i, false)) {
-                return ItemStack.f_41583_;
-            }
-
-            if (itemstack1.m_41619_()) {
-                slot.m_5852_(ItemStack.f_41583_);
-            } else {
-                slot.m_6654_();
-            }
-        }
-
-        return itemstack;
     }
 
     public static IContainerFactory<AmargaMenu> create() {
@@ -98,6 +23,4 @@ public class AmargaMenu extends AbstractContainerMenu {
             return new AmargaMenu(id, inventory, new SimpleContainer(size), amarga);
         };
     }
-
-
 }
