@@ -289,7 +289,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                 this.setSaddled(true);
                 updateInventory();
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
-            } else if (itemstack.m_150930_(Items.f_42009_) && isChestable()) {
+            } else if (itemstack.m_150930_(Items.f_42009_) && isChestable() && !isChested()) {
                 this.m_142075_(player, hand, itemstack);
                 this.setChested(true);
                 this.equipChest(SoundSource.NEUTRAL);

@@ -251,7 +251,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
                 this.setSaddled(true);
                 this.updateInventory();
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
-            } else if (itemstack.m_150930_(Items.f_42009_) && this.isChestable()) {
+            } else if (itemstack.m_150930_(Items.f_42009_) && this.isChestable() && !this.isChested()) {
                 // CHESTED must be set before updateInventory so the rebuilt container has 51
                 // slots. The saddle in slot 0 carries over.
                 this.m_142075_(player, hand, itemstack);

@@ -240,7 +240,7 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 				this.setSaddled(true);
 				updateInventory();
 				return InteractionResult.m_19078_(this.f_19853_.f_46443_);
-			} else if (itemStack.m_150930_(Items.f_42009_) && isChestable()) {
+			} else if (itemStack.m_150930_(Items.f_42009_) && isChestable() && !isChested()) {
 				m_142075_(player, hand, itemStack);
 				setChested(true);
 				equipChest(SoundSource.NEUTRAL);

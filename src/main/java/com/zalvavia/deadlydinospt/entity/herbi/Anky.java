@@ -235,7 +235,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
                     this.setSaddled(true);
                     this.updateInventory();
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
-                } else if(itemStack.m_150930_(Items.f_42009_) && isChestable()) {
+                } else if(itemStack.m_150930_(Items.f_42009_) && isChestable() && !isChested()) {
                     this.m_142075_(player, hand, itemStack);
                     this.setChested(true);
                     this.equipChest(SoundSource.NEUTRAL);

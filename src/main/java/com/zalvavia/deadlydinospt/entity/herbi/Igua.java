@@ -245,7 +245,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
                 this.setSaddled(true);
                 this.createInventory();
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
-            } else if (itemstack.m_150930_(Items.f_42009_) && this.isChestable()) {
+            } else if (itemstack.m_150930_(Items.f_42009_) && this.isChestable() && !this.isChested()) {
                 // The chest flag is set before the rebuild so createInventory sizes the container
                 // at 51.
                 this.m_142075_(player, hand, itemstack);

@@ -234,7 +234,7 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
                return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             }
 
-            if (itemstack.m_150930_(Items.f_42009_) && this.isChestable()) {
+            if (itemstack.m_150930_(Items.f_42009_) && this.isChestable() && !this.isChested()) {
                this.m_142075_(player, hand, itemstack);
                this.setChested(true);
                this.equipChest(SoundSource.NEUTRAL);

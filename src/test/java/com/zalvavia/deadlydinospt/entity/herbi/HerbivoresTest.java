@@ -328,11 +328,13 @@ class HerbivoresTest {
     }
 
     @Test
-    void aChestPutOnAnAmargaIsUsedUp() {
+    void aChestPutOnAnAmargaIsUsedUpAndASecondStaysInTheHand() {
         Amarga amarga = tamed(EntityTypes.AMARGA_ENTITY, 0);
         ItemStack chests = new ItemStack(Items.f_42009_, 2);
         use(amarga, chests, false);
         assertTrue(amarga.isChested());
+        assertEquals(1, chests.m_41613_());
+        use(amarga, chests, false);
         assertEquals(1, chests.m_41613_());
     }
 
