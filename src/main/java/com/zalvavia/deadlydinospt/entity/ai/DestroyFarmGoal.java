@@ -123,6 +123,15 @@ public class DestroyFarmGoal extends Goal {
     }
 
     /**
+     * Keeps going while a target is held, so the walk to a distant block is not resampled every
+     * tick.
+     */
+    @Override
+    public boolean m_8045_() {
+        return this.currentTarget != null;
+    }
+
+    /**
      * Runs the same probe with 10 tries and returns nothing; any match is left only in
      * currentTarget.
      */

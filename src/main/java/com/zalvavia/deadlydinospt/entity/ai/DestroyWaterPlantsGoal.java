@@ -128,6 +128,16 @@ public class DestroyWaterPlantsGoal extends Goal {
 
         return false;
     }
+
+    /**
+     * Keeps going while a target is held, so the walk to a distant block is not resampled every
+     * tick.
+     */
+    @Override
+    public boolean m_8045_() {
+        return this.currentTarget != null;
+    }
+
     public void someMethod() {
         for (int i = 0; i < 10; i++) {
             int x = Mth.m_14107_(entity.m_20185_() + entity.m_21187_().nextInt(20) - 10);

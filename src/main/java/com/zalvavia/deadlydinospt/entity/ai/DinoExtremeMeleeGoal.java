@@ -74,14 +74,14 @@ public class DinoExtremeMeleeGoal extends MeleeAttackGoal {
         }
 
         /**
-         * The LivingEntity parameter shadows the entity field. Facing, position and level all come
-         * from the passed entity, not from the field.
+         * The LivingEntity parameter is the target and shadows the entity field. Facing and position
+         * come from the field, the attacker; the level from the target, which shares it.
          */
         @Override
         protected void m_6739_(LivingEntity entity, double distance) {
-            Direction direction = entity.m_6350_();
-            // base is one block ahead of the entity along its facing direction.
-            BlockPos base = entity.m_142538_().m_5484_(direction, 1);
+            Direction direction = this.entity.m_6350_();
+            // base is one block ahead of the attacker along its facing direction.
+            BlockPos base = this.entity.m_142538_().m_5484_(direction, 1);
             int width = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // X axis
             int height = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // Y axis
             int depth = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // Z axis
@@ -93,13 +93,13 @@ public class DinoExtremeMeleeGoal extends MeleeAttackGoal {
             BlockPos center = new BlockPos(base.m_123341_() + width / 2, base.m_123342_() + height / 2, base.m_123343_() + depth / 2);
 
             int numBlocksBroken = 0;
-            for (int x = 0; x < width; x++) {
-                for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width && numBlocksBroken < 25; x++) {
+                for (int y = 0; y < height && numBlocksBroken < 25; y++) {
                     for (int z = 0; z < depth; z++) {
                         BlockPos pos = center.m_142082_(x - width / 2, y - height / 2, z - depth / 2);
                         BlockState state = entity.f_19853_.m_8055_(pos);
                         state.m_60734_();
-                        if (checkState(state)) {
+                        if (checkState(state) && center.m_123333_(pos) <= maxReachDistance) {
                             // The state was read before this replacement, so drops come from the
                             // old block.
                             entity.f_19853_.m_46597_(pos, Blocks.f_50016_.m_49966_());
@@ -109,9 +109,8 @@ public class DinoExtremeMeleeGoal extends MeleeAttackGoal {
                             for (ItemStack drop : drops) {
                                 entity.f_19853_.m_7967_(new ItemEntity(entity.f_19853_, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
                             }
-                            // Only blocks within 8 of center, measured by m_123333_, count toward
-                            // the limit of 25. Blocks outside that range are still replaced and
-                            // still drop items.
+                            // Only blocks within 8 of center, measured by m_123333_, are replaced
+                            // and count toward the limit of 25.
                             if (center.m_123333_(pos) <= maxReachDistance) { // Only blocks within reach count toward the limit
                                 if (checkState(state)) {
                                     entity.f_19853_.m_46953_(pos, true, entity);

@@ -69,10 +69,10 @@ public class DinoMeleeGoal extends MeleeAttackGoal {
 
     @Override
     protected void m_6739_(LivingEntity entity, double distance) {
-        // Facing, position and level come from the passed LivingEntity. base is one block ahead of
-        // it.
-        Direction direction = entity.m_6350_();
-        BlockPos base = entity.m_142538_().m_5484_(direction, 1);
+        // The passed LivingEntity is the target; the box is placed one block ahead of the attacker,
+        // along its facing.
+        Direction direction = this.f_25540_.m_6350_();
+        BlockPos base = this.f_25540_.m_142538_().m_5484_(direction, 1);
         int width = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // X axis
         int height = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // Y axis
         int depth = DeadlyDinosPTCommonConfig.BIG_DINO_BREAK_RADIUS.get(); // Z axis
@@ -84,13 +84,13 @@ public class DinoMeleeGoal extends MeleeAttackGoal {
         BlockPos center = new BlockPos(base.m_123341_() + width / 2, base.m_123342_() + height / 2, base.m_123343_() + depth / 2);
 
         int numBlocksBroken = 0;
-        for (int x = 0; x < width; x++) {
-            for (int y = 0; y < height; y++) {
+        for (int x = 0; x < width && numBlocksBroken < 25; x++) {
+            for (int y = 0; y < height && numBlocksBroken < 25; y++) {
                 for (int z = 0; z < depth; z++) {
                     BlockPos pos = center.m_142082_(x - width / 2, y - height / 2, z - depth / 2);
                     BlockState state = entity.f_19853_.m_8055_(pos);
                     state.m_60734_();
-                    if (checkState(state)) {
+                    if (checkState(state) && center.m_123333_(pos) <= maxReachDistance) {
                         // The state was captured first, so drops reflect the block before
                         // replacement.
                         entity.f_19853_.m_46597_(pos, Blocks.f_50016_.m_49966_());
@@ -100,8 +100,8 @@ public class DinoMeleeGoal extends MeleeAttackGoal {
                         for (ItemStack drop : drops) {
                             entity.f_19853_.m_7967_(new ItemEntity(entity.f_19853_, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
                         }
-                        // Here the replacement with flag 10 happens for every matching block,
-                        // whether or not it is within reach.
+                        // Here the replacement with flag 10 happens for every matching block
+                        // within reach.
                         entity.f_19853_.m_7731_(pos, Blocks.f_50016_.m_49966_(), 10);
                         // Only blocks within 8 of center, by m_123333_, add to the count, which
                         // stops at 25.

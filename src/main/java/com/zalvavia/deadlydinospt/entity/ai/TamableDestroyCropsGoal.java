@@ -142,6 +142,15 @@ public class TamableDestroyCropsGoal extends Goal {
     }
 
     /**
+     * Keeps going while a target is held, so the walk to a distant block is not resampled every
+     * tick.
+     */
+    @Override
+    public boolean m_8045_() {
+        return this.currentTarget != null && !this.tamableEntity.m_21824_();
+    }
+
+    /**
      * Same sampling with up to 10 tries. It only sets currentTarget and reports nothing to the
      * caller.
      */

@@ -141,6 +141,15 @@ public class TamableDestroyWaterPlantsGoal extends Goal {
     }
 
     /**
+     * Keeps going while a target is held, so the walk to a distant block is not resampled every
+     * tick.
+     */
+    @Override
+    public boolean m_8045_() {
+        return this.currentTarget != null && !this.tamableEntity.m_21824_();
+    }
+
+    /**
      * Up to 10 tries of the same sampling. Its only effect is setting currentTarget.
      */
     public void someMethod() {

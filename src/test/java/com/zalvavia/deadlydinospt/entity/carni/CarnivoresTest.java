@@ -98,9 +98,10 @@ class CarnivoresTest {
         Rex tamedRex = spawn(EntityTypes.REX_ENTITY, -3, 0);
         tamedRex.m_21828_(player);
         Compy prey = spawn(EntityTypes.COMPY_ENTITY, 0, 3);
-        // The box of BIG_DINO_BREAK_RADIUS (5) blocks starts one block ahead of the prey, which faces south.
-        BlockPos inBox = new BlockPos(2, 65, 6);
-        BlockPos outside = new BlockPos(0, 64, -3);
+        // The box of BIG_DINO_BREAK_RADIUS (5) blocks starts one block ahead of the Acro, which
+        // faces south, and not ahead of the prey.
+        BlockPos inBox = new BlockPos(2, 65, 2);
+        BlockPos outside = new BlockPos(2, 65, 6);
         level.m_46597_(inBox, Blocks.f_50185_.m_49966_());
         level.m_46597_(outside, Blocks.f_50185_.m_49966_());
 

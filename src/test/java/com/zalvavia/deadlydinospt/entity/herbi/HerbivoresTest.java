@@ -13,6 +13,7 @@ import com.zalvavia.deadlydinospt.client.menu.GrypoMenu;
 import com.zalvavia.deadlydinospt.client.menu.GrypoScreen;
 import com.zalvavia.deadlydinospt.client.menu.TrikeMenu;
 import com.zalvavia.deadlydinospt.client.menu.TrikeScreen;
+import com.zalvavia.deadlydinospt.entity.ai.DestroyCropsGoal;
 import com.zalvavia.deadlydinospt.entity.carni.Compy;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 
@@ -42,6 +43,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.TamableAnimal;
+import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
@@ -127,6 +129,18 @@ class HerbivoresTest {
         assertDestroys(tamed(EntityTypes.ANKY_ENTITY, 300), Blocks.f_50037_, false);
         assertDestroys(spawn(EntityTypes.GALLI_ENTITY, 400), Blocks.f_50037_, false);
 
+        // A crop beyond reach stays the target while the Galli walks there, and breaks on arrival.
+        Mob galli = spawn(EntityTypes.GALLI_ENTITY, 600);
+        Goal goal = galli.f_21345_.m_25386_().stream().map(wrapped -> wrapped.m_26015_()).filter(DestroyCropsGoal.class::isInstance).findFirst().orElseThrow();
+        BlockPos crop = galli.m_142538_().m_142082_(8, 0, 0);
+        level.m_46597_(crop, Blocks.f_50186_.m_49966_());
+        for (int i = 0; i < 10000 && !goal.m_8036_(); i++);
+        goal.m_8037_();
+        assertTrue(goal.m_8045_());
+        galli.m_6034_(606, 64, 0);
+        goal.m_8037_();
+        assertTrue(level.m_8055_(crop).m_60795_());
+
         // A wild Deinoch hunts a wild Compy, but leaves a tamed Grypo alone.
         Mob deinoch = spawn(EntityTypes.DEINOCH_ENTITY, 1000);
         tamed(EntityTypes.GRYPO_ENTITY, 1005);
@@ -137,11 +151,14 @@ class HerbivoresTest {
         assertSame(compy, deinoch.m_5448_());
     }
 
-    /** A 20 x 20 field of the block around the mob, at its feet; some of it is gone after a while, or none. */
+    /**
+     * A 6 x 6 field of the block around the mob, at its feet and within every goal's reach, as the
+     * stand-in's mobs don't walk; some of it is gone after a while, or none.
+     */
     private void assertDestroys(Mob mob, Block block, boolean destroys) {
-        square(mob.m_142538_(), 10, block, true);
+        square(mob.m_142538_(), 3, block, true);
         tick(100);
-        assertEquals(destroys, square(mob.m_142538_(), 10, block, false) < 400, mob.m_6095_().getRegistryName().toString());
+        assertEquals(destroys, square(mob.m_142538_(), 3, block, false) < 36, mob.m_6095_().getRegistryName().toString());
     }
 
     /** Lays the block on a square around the centre, or counts how much of the square it fills. */
