@@ -255,6 +255,11 @@ public abstract class Entity {
         return false;
     }
 
+    /** Whether the other is on this one's side; with no teams in the stand-in, only tame animals have allies. */
+    public boolean m_7307_(Entity other) {
+        return false;
+    }
+
     @Nullable
     public ItemEntity m_19998_(ItemLike item) {
         return m_19983_(new ItemStack(item));

@@ -54,6 +54,14 @@ public abstract class TamableAnimal extends Animal {
         return entity == m_142480_();
     }
 
+    /** A tame animal sides with its owner, and with whoever its owner sides with. */
+    @Override
+    public boolean m_7307_(Entity other) {
+        LivingEntity owner = m_21824_() ? m_142480_() : null;
+        if (owner != null) return other == owner || owner.m_7307_(other);
+        return super.m_7307_(other);
+    }
+
     public boolean m_21827_() {
         return orderedToSit;
     }

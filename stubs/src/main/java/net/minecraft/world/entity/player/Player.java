@@ -1,8 +1,11 @@
 // Stand-in for Minecraft's Player (the host, not served here): inventory, abilities and hunger.
 package net.minecraft.world.entity.player;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -28,6 +31,12 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_36356_(ItemStack stack) {
         return inventory.m_36054_(stack);
+    }
+
+    /** Throws the stack out at the player's feet. */
+    @Nullable
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        return m_19983_(stack);
     }
 
     public Inventory m_150109_() {

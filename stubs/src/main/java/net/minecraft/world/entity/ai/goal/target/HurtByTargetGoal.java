@@ -14,7 +14,7 @@ public class HurtByTargetGoal extends TargetGoal {
     @Override
     public boolean m_8036_() {
         LivingEntity attacker = f_26135_.m_21188_();
-        return attacker != null && attacker.m_6084_() && f_26135_.m_21213_() != timestamp;
+        return attacker != null && attacker.m_6084_() && !f_26135_.m_7307_(attacker) && f_26135_.m_21213_() != timestamp;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NearestAttackableTargetGoal (the host, not served here): targets the nearest living entity of a class that the predicate accepts.
+// Stand-in for Minecraft's NearestAttackableTargetGoal (the host, not served here): targets the nearest living entity of a class that the predicate accepts and that is not an ally.
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.Comparator;
@@ -39,7 +39,7 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         double range = f_26135_.m_21051_(Attributes.f_22277_) != null ? f_26135_.m_21133_(Attributes.f_22277_) : 16.0D;
         this.f_26137_ = f_26135_.f_19853_.getEntities().stream()
                 .filter(f_26048_::isInstance).map(f_26048_::cast)
-                .filter(e -> e != f_26135_ && e.m_6084_() && f_26135_.m_20280_(e) <= range * range)
+                .filter(e -> e != f_26135_ && e.m_6084_() && !f_26135_.m_7307_(e) && f_26135_.m_20280_(e) <= range * range)
                 .filter(e -> predicate == null || predicate.test(e))
                 .min(Comparator.comparingDouble(f_26135_::m_20280_)).orElse(null);
     }
