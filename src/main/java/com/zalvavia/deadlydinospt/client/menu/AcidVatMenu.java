@@ -93,13 +93,14 @@ public class AcidVatMenu extends AbstractContainerMenu {
         ItemStack stackCopy = stackInSlot.m_41777_();
 
         // Indices 0–3 are vat slots, and their items go to the inventory range 4–39 (the end bound
-        // of 40 is exclusive). Inventory slots go to the vat range 0–3.
+        // of 40 is exclusive). Inventory slots go to the vat's input slots 0–1 only, as merging
+        // into a stack skips the slot's own check.
         if (index < 4) {
             if (!this.m_38903_(stackInSlot, 4, 40, false)) {
                 return ItemStack.f_41583_;
             }
         } else if (index < 40) {
-            if (!this.m_38903_(stackInSlot, 0, 4, false)) {
+            if (!this.m_38903_(stackInSlot, 0, 2, false)) {
                 return ItemStack.f_41583_;
             }
         }

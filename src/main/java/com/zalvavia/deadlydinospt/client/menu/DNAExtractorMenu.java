@@ -86,13 +86,13 @@ public class DNAExtractorMenu extends AbstractContainerMenu {
         final ItemStack stack = slot.m_7993_();
         final ItemStack copiedStack = stack.m_41777_();
 
-        // Machine slots 0..2 move into 3..38. Player stacks go to any machine slot whose check
-        // passes, which never includes the output.
+        // Machine slots 0..2 move into 3..38. Player stacks go to the input slots 0..1 only, since
+        // merging into a stack skips the output's check.
         if (slotId < 3) {
             if (!this.m_38903_(stack, 3, 39, false))
                 return ItemStack.f_41583_;
         } else if (slotId < 39) {
-            if (!this.m_38903_(stack, 0, 3, false)) {
+            if (!this.m_38903_(stack, 0, 2, false)) {
                 return ItemStack.f_41583_;
             }
         }

@@ -113,12 +113,12 @@ public class EmbryoInitiatorMenu extends AbstractContainerMenu {
         final ItemStack stack = slot.m_7993_();
         final ItemStack copiedStack = stack.m_41777_();
 
-        // Machine slots 0..5 move into 6..41. Player stacks go to the first machine slot that
+        // Machine slots 0..5 move into 6..41. Player stacks go to the first input slot (0..4) that
         // accepts them, so the three-item rule above also applies to these moves.
         if (slotId < 6) {
             if (!this.m_38903_(stack, 6, 42, false)) return ItemStack.f_41583_;
         } else if (slotId < 42) {
-            if (!this.m_38903_(stack, 0, 6, false)) return ItemStack.f_41583_;
+            if (!this.m_38903_(stack, 0, 5, false)) return ItemStack.f_41583_;
         }
 
         // Clears an emptied slot. m_6654_ is called in both cases.

@@ -79,14 +79,14 @@ public class Acro extends TamableAnimal implements IAnimatable {
 
 
     /**
-     * Rejects any TamableAnimal whose m_21824_() is true and every entity of type
-     * EntityType.f_20532_. All other living entities pass.
+     * Rejects any TamableAnimal whose m_21824_() is true, every entity of type
+     * EntityType.f_20532_ and other Acros. All other living entities pass.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal && ((TamableAnimal) entity).m_21824_()) {
             return false;
         } else {
-            if (entity.m_6095_() == EntityType.f_20532_) {
+            if (entity.m_6095_() == EntityType.f_20532_ || entity instanceof Acro) {
                 return false;
             } else
                 return true;
@@ -147,7 +147,7 @@ public class Acro extends TamableAnimal implements IAnimatable {
         // Accepts every difficulty except PEACEFUL.
         this.f_21345_.m_25352_ (3, new BreakDoorGoal(this, x -> x == Difficulty.EASY || x == Difficulty.NORMAL || x == Difficulty.HARD));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));

@@ -105,14 +105,14 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
     }
 
     /**
-     * Rejects any TamableAnimal for which m_21824_ is true, and one entity type. Everything else
-     * passes.
+     * Rejects any TamableAnimal for which m_21824_ is true, one entity type and other Allos.
+     * Everything else passes.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal tamableAnimal && tamableAnimal.m_21824_()) {
             return false;
         }
-        return entity.m_6095_() != EntityType.f_20532_;
+        return entity.m_6095_() != EntityType.f_20532_ && !(entity instanceof Allo);
     };
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -167,7 +167,7 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
 
         this.f_21346_.m_25352_(5, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
 
         NearestAttackableTargetGoal<LivingEntity> prey = new NearestAttackableTargetGoal<>(
                 this,
@@ -249,12 +249,12 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
     public boolean m_6469_(DamageSource source, float damage) { //Sneak-hitting a saddled tame Allo returns the saddle
         if (source.m_7639_() instanceof Player) {
             Player player = (Player) source.m_7639_();
-            // When all four conditions hold, the hit is swallowed. The player gets a new stack of
-            // the item, the saddled state is cleared, and false is returned without calling super,
-            // so no damage is taken.
-            if (player.m_6144_() && !f_19853_.f_46443_ && this.m_21824_() && this.m_6254_()) {
+            // When all five conditions hold, the owner's hit is swallowed. The owner gets a new
+            // stack of the item, dropped at their feet if it doesn't fit, the saddled state is
+            // cleared, and false is returned without calling super, so no damage is taken.
+            if (player.m_6144_() && !f_19853_.f_46443_ && this.m_21824_() && this.m_6254_() && this.m_21830_(player)) {
                 ItemStack stack = new ItemStack(Items.f_42450_);
-                player.m_36356_(stack);
+                if (!player.m_36356_(stack)) player.m_36176_(stack, false);
                 this.setSaddled(false);
                 return false;
             }
@@ -299,11 +299,14 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
                 return InteractionResult.SUCCESS;
             }
 
-        } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
-            // This is reached only when the item passes m_6898_, f_46443_ is false, nextInt(3)
-            // returned 0 (one chance in three per use) and the Forge tame event was not canceled.
-            this.m_21828_(player); //taming with food
-            return InteractionResult.SUCCESS;
+        } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_) {
+            // Each use on the server eats the item; it tames when nextInt(3) returns 0 (one chance
+            // in three per use) and the Forge tame event was not canceled.
+            this.m_142075_(player, hand, itemStack);
+            if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
+                this.m_21828_(player); //taming with food
+                return InteractionResult.SUCCESS;
+            }
         }
 
         return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -435,6 +438,9 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
     protected void m_5907_() {
         if (!this.f_19853_.f_46443_) {
             super.m_5907_();
+            if (this.m_6254_()) {
+                this.m_19998_(Items.f_42450_);
+            }
         }
     }
 
@@ -629,7 +635,7 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
             this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
         }
 
-        if (this.f_19797_ > 20 && !flag && this.m_6741_()) {
+        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
     }

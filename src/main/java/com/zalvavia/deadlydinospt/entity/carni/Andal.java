@@ -87,13 +87,13 @@ public class Andal extends TamableAnimal implements IAnimatable {
 
     /**
      * Used only by the NonTameRandomTargetGoal. It rejects any TamableAnimal for which m_21824_()
-     * is true and any entity of type f_20532_; everything else may be picked.
+     * is true, any entity of type f_20532_ and other Andals; everything else may be picked.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal && ((TamableAnimal) entity).m_21824_()) {
             return false;
         } else {
-            return entity.m_6095_() != EntityType.f_20532_;
+            return entity.m_6095_() != EntityType.f_20532_ && !(entity instanceof Andal);
         }
     };
 
@@ -143,7 +143,7 @@ public class Andal extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(4, new LeapAtTargetGoal(this, 0.4F));
         this.f_21345_.m_25352_(0, new SitWhenOrderedToGoal(this));
         this.f_21345_.m_25352_(1, new FollowOwnerGoal(this, 1.0D, 5.0F, 1.0F, true));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));

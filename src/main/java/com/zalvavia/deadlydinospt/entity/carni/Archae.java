@@ -91,13 +91,13 @@ public class Archae extends TamableAnimal implements IAnimatable {
     }
 
     /**
-     * Rejects any TamableAnimal for which m_21824_ holds and one fixed entity type. Every other
-     * living entity is accepted.
+     * Rejects any TamableAnimal for which m_21824_ holds, one fixed entity type and other
+     * Archaes. Every other living entity is accepted.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal && ((TamableAnimal)entity).m_21824_()) {
             return false;
-        } else if (entity.m_6095_() == EntityType.f_20532_) {
+        } else if (entity.m_6095_() == EntityType.f_20532_ || entity instanceof Archae) {
             return false;
         } else {
                 return true;
@@ -132,7 +132,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(4, new LeapAtTargetGoal(this, 0.4f));
         this.f_21345_.m_25352_(0, new SitWhenOrderedToGoal(this));
         this.f_21345_.m_25352_(1, new FollowOwnerGoal(this, 1.0D, 5.0F, 1.0F, true));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1D));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));

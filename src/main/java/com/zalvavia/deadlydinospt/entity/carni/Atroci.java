@@ -87,11 +87,11 @@ public class Atroci extends TamableAnimal implements IAnimatable {
 
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         // Any TamableAnimal with m_21824_ true is never random prey, and neither is the excluded
-        // type f_20532_.
+        // type f_20532_ or another Atroci.
         if (entity instanceof TamableAnimal && ((TamableAnimal)entity).m_21824_()) {
             return false;
         } else {
-            return entity.m_6095_() != EntityType.f_20532_;
+            return entity.m_6095_() != EntityType.f_20532_ && !(entity instanceof Atroci);
         }
     };
 
@@ -193,7 +193,7 @@ public class Atroci extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(4, new LeapAtTargetGoal(this, 0.4F));
         this.f_21345_.m_25352_(0, new SitWhenOrderedToGoal(this));
         this.f_21345_.m_25352_(1, new FollowOwnerGoal(this, 1.0D, 5.0F, 1.0F, true));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));

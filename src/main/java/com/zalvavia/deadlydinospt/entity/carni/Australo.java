@@ -74,12 +74,12 @@ public class Australo extends TamableAnimal implements IAnimatable {
     private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
 
     /**
-     * Entities that are TamableAnimal pass only while their m_21824_() is false, entities of type
-     * EntityType.f_20532_ never pass, and every other entity passes.
+     * Entities that are TamableAnimal pass only while their m_21824_() is false and they are not
+     * Australo, entities of type EntityType.f_20532_ never pass, and every other entity passes.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal tamableAnimal) {
-            return !tamableAnimal.m_21824_();
+            return !tamableAnimal.m_21824_() && !(entity instanceof Australo);
         } else if (entity.m_6095_() == EntityType.f_20532_) {
             return false;
         } else {
@@ -122,7 +122,7 @@ public class Australo extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(1, new OpenDoorGoal(this, true));
         this.f_21345_.m_25352_(0, new DinoWeakMeleeGoal(this, 2.7D, true));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(1, new DestroyPersonalPropertyGoal(this));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));

@@ -78,8 +78,8 @@ public class Austro extends TamableAnimal implements IAnimatable {
 
     private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
     /**
-     * Rejects any TamableAnimal whose m_21824_ is true and any entity of type f_20532_. Every
-     * other living entity passes.
+     * Rejects any TamableAnimal whose m_21824_ is true, any entity of type f_20532_ and other
+     * Austros. Every other living entity passes.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal) {
@@ -88,7 +88,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
             }
         }
         EntityType<?> type = entity.m_6095_();
-        if (type == EntityType.f_20532_) {
+        if (type == EntityType.f_20532_ || entity instanceof Austro) {
             return false;
         }
         return true;
@@ -255,7 +255,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(0, new DinoVeryWeakMeleeGoal(this, 2.5D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
         this.f_21345_.m_25352_(4, new LeapAtTargetGoal(this, 0.4F));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));

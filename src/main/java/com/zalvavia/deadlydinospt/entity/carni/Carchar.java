@@ -131,7 +131,7 @@ public class Carchar extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(2, new BreakDoorGoal(this, difficulty -> difficulty == Difficulty.EASY || difficulty == Difficulty.NORMAL || difficulty == Difficulty.HARD));
         this.f_21345_.m_25352_(3, new DinoExtremeMeleeGoal(this, 1.5D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));

@@ -179,7 +179,7 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
         this.f_21346_.m_25352_(1, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
         this.f_21346_.m_25352_(5, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         // Priority 0 target selector. It rejects Cerato, Mahakala, armor stands, fish, squid,
         // dolphins and every TamableAnimal whatever its state. A null argument fails every
         // instanceof test, so null yields true.
@@ -252,17 +252,18 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
     // Sneaking owner hitting a saddled tame dino takes the saddle back instead of hurting it
     @Override
     public boolean m_6469_(DamageSource pSource, float pAmount) {
-        // Applies only when the source's m_7639_() is a Player with m_6144_() true, and only while
+        // Applies only when the source's m_7639_() is the owner with m_6144_() true, and only while
         // f_19853_.f_46443_ is false. Otherwise damage goes to super. Returning false skips the
-        // damage entirely after a new saddle item is handed over and the flag cleared.
+        // damage entirely after a new saddle item is handed over (or dropped, if it doesn't fit)
+        // and the flag cleared.
         Entity attacker = pSource.m_7639_();
         if (attacker instanceof Player) {
             Player player = (Player) attacker;
             if(player.m_6144_()) {
                 if (!this.f_19853_.f_46443_) {
-                        if (this.m_21824_() && this.m_6254_()) {
+                        if (this.m_21824_() && this.m_6254_() && this.m_21830_(player)) {
                             ItemStack saddle = new ItemStack(Items.f_42450_);
-                            player.m_36356_(saddle);
+                            if (!player.m_36356_(saddle)) player.m_36176_(saddle, false);
                             this.setSaddled(false);
                             return false;
                         }
@@ -446,9 +447,12 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
     }
 
     protected void m_5907_() {
-        // super runs only while f_46443_ is false.
+        // super runs only while f_46443_ is false; a saddled Cerato also drops its saddle.
         if (!this.f_19853_.f_46443_) {
             super.m_5907_();
+            if (this.m_6254_()) {
+                this.m_19998_(Items.f_42450_);
+            }
         }
     }
 
@@ -547,7 +551,7 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
             this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
         }
         // f_19797_ > 20 keeps the first second of existence silent.
-        if (this.f_19797_ > 20 && !flag && this.m_6741_()) {
+        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
     }

@@ -146,7 +146,7 @@ public class Compy extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.5D, true));
         this.f_21345_.m_25352_(3, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));

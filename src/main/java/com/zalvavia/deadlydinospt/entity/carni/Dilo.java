@@ -147,7 +147,7 @@ public class Dilo extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
         this.f_21345_.m_25352_(1, new OpenDoorGoal(this, true));
         this.f_21345_.m_25352_(0, new DinoWeakMeleeGoal(this, 2.7, true));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));

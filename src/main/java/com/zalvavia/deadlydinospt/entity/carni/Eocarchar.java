@@ -110,14 +110,14 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     public LazyOptional<?> itemHandler = null;
 
     /**
-     * Rejects a TamableAnimal whose m_21824_() is true and anything of type EntityType.f_20532_.
-     * Every other living entity passes.
+     * Rejects a TamableAnimal whose m_21824_() is true, anything of type EntityType.f_20532_ and
+     * other Eocarcharias. Every other living entity passes.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal && ((TamableAnimal)entity).m_21824_()) {
             return false;
         } else {
-            if (entity.m_6095_() == EntityType.f_20532_) {
+            if (entity.m_6095_() == EntityType.f_20532_ || entity instanceof Eocarchar) {
                 return false;
             } else {
                 return true;
@@ -188,7 +188,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         this.f_21346_.m_25352_(1, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
         this.f_21346_.m_25352_(5, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         // Checks every 10 ticks, and the target must be seen and reachable.
         this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<LivingEntity>(this, LivingEntity.class, 10, true, true,
                 new Predicate<LivingEntity>() {
@@ -474,6 +474,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         }
 
         this.inventory.m_19164_(this);
+        if (this.itemHandler != null) this.itemHandler.invalidate();
         this.itemHandler = LazyOptional.of(() -> {
             return new InvWrapper(this.inventory);
         });
@@ -714,7 +715,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         }
         // No sound in the first 20 ticks, so container changes right after spawn or load stay
         // silent.
-        if (this.f_19797_ > 20 && !flag && this.m_6741_()) {
+        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
         if (this.f_19797_ > 20 && !flag && this.isArmorable()) {

@@ -140,7 +140,7 @@ public class Giga extends TamableAnimal implements IAnimatable {
         }));
         this.f_21345_.m_25352_(3, new DinoMeleeGoal(this, 1.5D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
 
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));

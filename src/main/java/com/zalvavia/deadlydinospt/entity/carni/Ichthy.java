@@ -95,7 +95,7 @@ public class Ichthy extends TamableAnimal implements IAnimatable, Chestable {
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 2.0D, true));
         this.f_21345_.m_25352_(1, new BreedGoal(this, 1.0D));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));
         this.f_21345_.m_25352_(4, new FollowParentGoal(this, 1.25D));
         this.f_21345_.m_25352_(5, new FloatGoal(this));

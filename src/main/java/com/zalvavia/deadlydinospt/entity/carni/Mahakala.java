@@ -196,7 +196,7 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
         this.f_21345_.m_25352_(0, new MeleeAttackGoal(this, 1.9D, true));
         this.f_21345_.m_25352_(0, new SitWhenOrderedToGoal(this));
         this.f_21345_.m_25352_(1, new FollowOwnerGoal(this, 1.0D, 5.0F, 1.0F, true));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(4, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));
         this.f_21345_.m_25352_(3, new LeapAtTargetGoal(this, 0.7F));
         this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));

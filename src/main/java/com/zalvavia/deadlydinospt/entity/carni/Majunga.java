@@ -140,7 +140,7 @@ public class Majunga extends TamableAnimal implements IAnimatable {
         }));
         this.f_21345_.m_25352_(0, new DinoWeakMeleeGoal(this, 1.6D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         //NON-TAMEABLE
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));
         //TAMEABLE

@@ -86,8 +86,8 @@ public class Megarap extends TamableAnimal implements IAnimatable {
                 .m_22268_(Attributes.f_22278_, 0.60D);
     }
     /**
-     * Rejects a TamableAnimal whose m_21824_() is true and any entity of type EntityType.f_20532_;
-     * every other living entity passes.
+     * Rejects a TamableAnimal whose m_21824_() is true, any entity of type EntityType.f_20532_
+     * and other Megaraps; every other living entity passes.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal tamableAnimal) {
@@ -95,7 +95,7 @@ public class Megarap extends TamableAnimal implements IAnimatable {
                 return false;
             }
         }
-        if (entity.m_6095_() == EntityType.f_20532_) {
+        if (entity.m_6095_() == EntityType.f_20532_ || entity instanceof Megarap) {
             return false;
         };
 
@@ -107,7 +107,7 @@ public class Megarap extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
         this.f_21345_.m_25352_(1, new OpenDoorGoal(this, true));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 2.2D, true));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(1, new DestroyPersonalPropertyGoal(this));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
         this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));

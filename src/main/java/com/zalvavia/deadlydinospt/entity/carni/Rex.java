@@ -133,7 +133,7 @@ public class Rex extends TamableAnimal implements IAnimatable {
                 difficulty == net.minecraft.world.Difficulty.EASY || difficulty == net.minecraft.world.Difficulty.NORMAL || difficulty == net.minecraft.world.Difficulty.HARD));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.4, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal<>(this, LivingEntity.class, false, PREY_SELECTOR));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));

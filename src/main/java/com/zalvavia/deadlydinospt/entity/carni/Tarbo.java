@@ -124,7 +124,7 @@ public class Tarbo extends TamableAnimal implements IAnimatable {
             return difficulty == Difficulty.EASY || difficulty == Difficulty.NORMAL || difficulty == Difficulty.HARD;
         }));
         f_21345_.m_25352_(4, new FloatGoal(this));
-        f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         // This selector skips only tamed TamableAnimals, while the goal below rejects every
         // TamableAnimal, tamed or not.
         f_21346_.m_25352_(1, new NonTameRandomTargetGoal<>(this, LivingEntity.class ,false, PREY_SELECTOR));

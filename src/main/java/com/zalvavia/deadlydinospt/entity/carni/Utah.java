@@ -175,7 +175,7 @@ public class Utah extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(1, new OpenDoorGoal(this, true));
         this.f_21345_.m_25352_(1, new LeapAtTargetGoal(this, 0.7F));
         this.f_21345_.m_25352_(0, new DinoVeryWeakMeleeGoal(this, 2.7, true));
-        this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));

@@ -139,8 +139,8 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
     }
 
     /**
-     * Lower numbers win. HurtByTargetGoal, DinoExtremeMeleeGoal, WaterAvoidingRandomStrollGoal and
-     * BreedGoal all share priority 1, so they do not displace one another.
+     * Lower numbers win. HurtByTargetGoal, DinoExtremeMeleeGoal and BreedGoal all share priority 1,
+     * so they do not displace one another; strolling at 4 gives way to them.
      */
     @Override
     protected void m_8099_() {
@@ -149,7 +149,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
         this.f_21345_.m_25352_(2, new TamableDestroyCropsGoal(this, this));
         this.f_21345_.m_25352_(1, new DinoExtremeMeleeGoal(this, 1.0D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));
         this.f_21345_.m_25352_(1, new BreedGoal(this, 1.0D));
         this.f_21345_.m_25352_(4, new FollowParentGoal(this, 1.25D));
@@ -441,6 +441,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
         }
         this.inventory.m_19164_(this);
         // Rebuilt on every resize so later capability lookups wrap the container just created.
+        if (this.itemHandler != null) this.itemHandler.invalidate();
         this.itemHandler = LazyOptional.of(() -> new InvWrapper(this.inventory));
     }
 

@@ -139,7 +139,7 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 		// Lower numbers take precedence. Several goals share priority 1 and compete on equal
 		// footing.
 		this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
-		this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1));
+		this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1));
 		this.f_21345_.m_25352_(2, new TamableDestroyCropsGoal(this, this));
 		this.f_21345_.m_25352_(1, new DinoExtremeMeleeGoal(this, 1, true));
 		this.f_21345_.m_25352_(4, new FloatGoal(this));
@@ -433,6 +433,7 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 		this.inventory.m_19164_(this);
 		// A new handler is built on every rebuild so that capability callers reach the current
 		// container, not the one it replaced.
+		if (this.itemHandler != null) this.itemHandler.invalidate();
 		this.itemHandler = LazyOptional.of(() -> new InvWrapper(this.inventory));
 	}
 
@@ -640,7 +641,7 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 			// clients.
 			this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
 		}
-		if (this.f_19797_ > 20 && !flag && this.m_6741_()) {
+		if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
 			this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
 		}
 	}

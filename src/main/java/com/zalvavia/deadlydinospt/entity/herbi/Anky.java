@@ -144,7 +144,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
         // top slot.
         super.m_8099_();
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
-        this.f_21345_.m_25352_(1, new RandomStrollGoal(this, 1));
+        this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1));
         this.f_21345_.m_25352_(2, new TamableDestroyWaterPlantsGoal(this, this));
         this.f_21345_.m_25352_(0, new DinoExtremeMeleeGoal(this, 1.6D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
@@ -403,6 +403,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
         this.inventory.m_19164_(this);
         // A fresh wrapper is built on every rebuild so the capability always points at the current
         // container rather than the replaced one.
+        if (this.itemHandler != null) this.itemHandler.invalidate();
         this.itemHandler = LazyOptional.of(() -> new InvWrapper(this.inventory));
     }
 
@@ -653,7 +654,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
             this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
         }
         // Skips the sound while f_19797_ is 20 or less.
-        if(this.f_19797_ > 20 && !wasSaddled && this.m_6741_()) {
+        if(this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
     }

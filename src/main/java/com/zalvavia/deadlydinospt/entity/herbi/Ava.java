@@ -2,7 +2,6 @@ package com.zalvavia.deadlydinospt.entity.herbi;
 
 import com.zalvavia.deadlydinospt.client.model.AvaModel;
 import com.zalvavia.deadlydinospt.entity.ai.TamableDestroyCropsGoal;
-import com.zalvavia.deadlydinospt.entity.carni.Cerato;
 import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 import com.zalvavia.deadlydinospt.util.DDPTTags;
 import com.google.common.collect.UnmodifiableIterator;
@@ -81,7 +80,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
     public class Ava extends TamableAnimal implements ContainerListener, Saddleable, IAnimatable {
 
         private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
-        private static final EntityDataAccessor<Boolean> SADDLED = SynchedEntityData.m_135353_(Cerato.class, EntityDataSerializers.f_135035_);
+        private static final EntityDataAccessor<Boolean> SADDLED = SynchedEntityData.m_135353_(Ava.class, EntityDataSerializers.f_135035_);
 
         private static final Ingredient FOOD_ITEMS = Ingredient.m_204132_(DDPTTags.Items.VEGETABLES);
         public SimpleContainer inventory;
@@ -134,7 +133,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
                     Items.f_42405_, Items.f_42619_, Items.f_42620_}), false));
             this.f_21345_.m_25352_(1, new FollowOwnerGoal(this, 1.0, 10.0F, 2F, false));
             this.f_21345_.m_25352_(4, new TemptGoal(this, 1.2, FOOD_ITEMS, false));
-            this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 1.0));
+            this.f_21345_.m_25352_(5, new WaterAvoidingRandomStrollGoal(this, 1.0));
             this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2, FOOD_ITEMS, false));
             this.f_21345_.m_25352_(1, new BreedGoal(this, 1.0));
             this.f_21345_.m_25352_(4, new FollowParentGoal(this, 1.25));
@@ -147,12 +146,13 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
         }
 
         public boolean m_6469_(DamageSource pSource, float pAmount) {
-            // Only on the server, a player hit that passes m_6144_ on a tamed, saddled Ava takes
-            // the saddle off instead of doing damage. The player gets a fresh f_42450_ item and
-            // the hit is absorbed by returning false. All other sources take normal damage.
-            if (pSource.m_7639_() instanceof Player player && (player.m_6144_() && !this.f_19853_.f_46443_ && this.m_21824_() && this.m_6254_())) {
+            // Only on the server, an owner's hit that passes m_6144_ on a tamed, saddled Ava takes
+            // the saddle off instead of doing damage. The owner gets a fresh f_42450_ item, dropped
+            // if it doesn't fit, and the hit is absorbed by returning false. All other sources
+            // take normal damage.
+            if (pSource.m_7639_() instanceof Player player && (player.m_6144_() && !this.f_19853_.f_46443_ && this.m_21824_() && this.m_6254_() && this.m_21830_(player))) {
                 ItemStack item = new ItemStack(Items.f_42450_);
-                player.m_36356_(item);
+                if (!player.m_36356_(item)) player.m_36176_(item, false);
                 this.setSaddled(false);
                 return false;
             } else {
@@ -362,9 +362,13 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 
         @Override
         protected void m_5907_() {
-            // The inherited behaviour runs only on the server side.
+            // The inherited behaviour runs only on the server side, and a saddled Ava drops its
+            // saddle.
             if (!this.f_19853_.f_46443_) {
                 super.m_5907_();
+                if (this.m_6254_()) {
+                    this.m_19998_(Items.f_42450_);
+                }
             }
         }
 
@@ -562,7 +566,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 
             // wasSaddled is read before the flag is updated, so the sound plays only on the change
             // to saddled. The tick guard of 20 keeps it silent while the entity is loading.
-            if (this.f_19797_ > 20 && !wasSaddled && this.m_6741_()) {
+            if (this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
                 this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
             }
         }

@@ -80,7 +80,7 @@ public class CropSnail extends Animal implements IAnimatable {
     @Override
     protected void m_8099_() {
         super.m_8099_();
-        this.f_21345_.m_25352_(0, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(1, new DestroyFarmGoal(this));
         // Follows a player holding a FOOD_ITEMS item at 1.2 speed. The false argument means a
         // player's sudden movement never breaks the lure.

@@ -145,7 +145,7 @@ public class Deinoch extends TamableAnimal implements IAnimatable {
     @Override
     protected void m_8099_() {
         super.m_8099_();
-        this.f_21345_.m_25352_(1, new RandomStrollGoal(this, 1.0));
+        this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1.0));
         // Accepts every Difficulty except PEACEFUL, so door breaking is off only on peaceful.
         this.f_21345_.m_25352_(2, new BreakDoorGoal(this, (x) -> {
             return x == Difficulty.EASY || x == Difficulty.NORMAL || x == Difficulty.HARD;

@@ -117,7 +117,7 @@ public class Edmonto extends TamableAnimal implements IAnimatable {
         // Lower numbers take precedence where goals share control flags, and a goal with an equal
         // number cannot interrupt a running one.
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(2, new DestroyWaterPlantsGoal(this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.0D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));

@@ -34,6 +34,7 @@ import net.minecraft.world.entity.ai.goal.BreedGoal;
 import net.minecraft.world.entity.ai.goal.EatBlockGoal;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.FollowParentGoal;
+import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.PanicGoal;
 import net.minecraft.world.entity.ai.goal.TemptGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
@@ -104,12 +105,14 @@ public class Galli extends TamableAnimal implements IAnimatable {
     protected void m_8099_() {
         super.m_8099_();
         // Lower numbers take precedence where goals share control flags, and a goal with an equal
-        // number cannot interrupt a running one. EatBlockGoal and DestroyCropsGoal both sit at 0,
-        // and PanicGoal shares 1 with strolling.
+        // number cannot interrupt a running one. EatBlockGoal, DestroyCropsGoal and the melee goal,
+        // which attacks what the owner goals pick, sit at 0, and strolling at 4 gives way to panic,
+        // breeding and tempting.
         this.f_21345_.m_25352_(0, new EatBlockGoal(this));
         this.f_21345_.m_25352_(0, new DestroyCropsGoal(this));
+        this.f_21345_.m_25352_(0, new MeleeAttackGoal(this, 1.5D, true));
         this.f_21345_.m_25352_(1, new PanicGoal(this, 2.0D));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(0, new OwnerHurtTargetGoal(this));

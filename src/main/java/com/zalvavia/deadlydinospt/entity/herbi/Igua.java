@@ -142,7 +142,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
         // Several goals share priority 0. Lower numbers are preferred, and goals of equal priority
         // compete on their own conditions.
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
-        this.f_21345_.m_25352_(1, new RandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(2, new TamableDestroyCropsGoal(this, this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.6D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
@@ -456,6 +456,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
         }
         this.inventory.m_19164_(this);
         // A new handler is made on every rebuild so it always wraps the current container.
+        if (this.itemHandler != null) this.itemHandler.invalidate();
         this.itemHandler = LazyOptional.of(() -> new InvWrapper(this.inventory));
     }
 
@@ -659,7 +660,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
         }
 
         // No sound while f_19797_ is 20 or less.
-        if (this.f_19797_ > 20 && !flag && this.m_6741_()) {
+        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
 

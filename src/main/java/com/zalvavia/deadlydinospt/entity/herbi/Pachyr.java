@@ -101,10 +101,10 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 
 	protected void m_8099_() {
 	   super.m_8099_();
-	   // HurtByTargetGoal and DinoMeleeGoal share priority 0, as do the two goals at 2 and the two
+	   // HurtByTargetGoal and DinoMeleeGoal share priority 0, as do the two goals at 2 and the three
 	   // at 4.
 	   this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
-	   this.f_21345_.m_25352_(1, new RandomStrollGoal(this, 1.0D));
+	   this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1.0D));
 	   this.f_21345_.m_25352_(2, new DestroyCropsGoal(this));
 	   this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.0D, true));
 	   this.f_21345_.m_25352_(4, new FloatGoal(this));

@@ -133,7 +133,7 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
    protected void m_8099_() {
       super.m_8099_();
       this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
-      this.f_21345_.m_25352_(1, new RandomStrollGoal(this, 1.0D));
+      this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1.0D));
       this.f_21345_.m_25352_(2, new TamableDestroyCropsGoal(this, this));
       this.f_21345_.m_25352_(4, new FloatGoal(this));
       this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));
@@ -441,8 +441,9 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
       }
 
       this.inventory.m_19164_(this);
-      // Any handler handed out earlier still points at the old container, since a new one is built
-      // on every rebuild.
+      // A handler handed out earlier is invalidated, since it points at the old container, and a
+      // new one is built on every rebuild.
+      if (this.itemHandler != null) this.itemHandler.invalidate();
       this.itemHandler = LazyOptional.of(() -> new InvWrapper(this.inventory));
    }
 

@@ -100,7 +100,7 @@ public class Shant extends TamableAnimal implements IAnimatable {
         super.m_8099_();
 
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(2, new DestroyCropsGoal(this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.0D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));

@@ -109,7 +109,7 @@ public class Stego extends TamableAnimal implements IAnimatable {
     protected void m_8099_() {
         super.m_8099_();
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.00D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.00D));
         this.f_21345_.m_25352_(2, new DestroyCropsGoal(this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.00D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));

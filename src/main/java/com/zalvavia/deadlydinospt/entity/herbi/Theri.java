@@ -156,7 +156,7 @@ public class Theri extends TamableAnimal implements IAnimatable {
         // strolling, tempting and breeding when goals compete.
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.4D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         // This goal, the two owner goals and the nearest-target goal go to f_21346_; the movement
         // goals go to f_21345_.
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));

@@ -104,7 +104,7 @@ public class Trike extends TamableAnimal implements ContainerListener, Saddleabl
         this.f_21345_.m_25352_(0, new SitWhenOrderedToGoal(this));
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.4D, true));
-        this.f_21345_.m_25352_(1, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21345_.m_25352_(1, new BreedGoal(this, 1.0D));
         this.f_21345_.m_25352_(2, new TamableDestroyCropsGoal(this, this));
         this.f_21345_.m_25352_(2, new FollowOwnerGoal(this, 1.0D, 10.0F, 2.0F, false));

@@ -36,6 +36,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.Item;
@@ -116,6 +117,23 @@ class CarnivoresTest {
         assertTrue(level.m_8055_(inBox).m_60795_());
         assertFalse(level.m_8055_(outside).m_60795_());
         assertEquals(tamedRex.m_21233_(), tamedRex.m_21223_());
+
+        // A Giga with a target keeps to its melee goal: its stroll never cuts in.
+        Giga giga = spawn(EntityTypes.GIGA_ENTITY, 3000, 0);
+        Giga bait = spawn(EntityTypes.GIGA_ENTITY, 3000, 4);
+        var stroll = giga.f_21345_.m_25386_().stream().filter(wrapped -> wrapped.m_26015_() instanceof WaterAvoidingRandomStrollGoal).findFirst().orElseThrow();
+        for (int i = 0; i < 1000; i++) {
+            giga.m_6710_(bait);
+            bait.m_21153_(bait.m_21233_());
+            level.tick();
+            assertFalse(stroll.m_7620_());
+        }
+
+        // Two wild Australos leave each other alone.
+        Australo australo = spawn(EntityTypes.AUSTRALO_ENTITY, 5000, 0);
+        spawn(EntityTypes.AUSTRALO_ENTITY, 5000, 3);
+        ticks(200);
+        assertNull(australo.m_5448_());
     }
 
     @Test
@@ -132,6 +150,12 @@ class CarnivoresTest {
         assertEquals(64 - feeds, player.m_21205_().m_41613_());
         // Each failed roll grew the baby by the meat's nutrition (2) in seconds.
         assertEquals(-24000 + 40 * (feeds - 1), baby.m_146764_());
+        // An Allo, adult too, eats the meat on every try.
+        Allo allo = spawn(EntityTypes.ALLO_ENTITY, 0, 0);
+        hold(DDPTItems.RAWSMALLMEAT.get(), 64);
+        for (feeds = 0; !allo.m_21824_() && feeds < 64; feeds++) allo.m_6071_(player, InteractionHand.MAIN_HAND);
+        assertTrue(allo.m_21830_(player));
+        assertEquals(64 - feeds, player.m_21205_().m_41613_());
 
         Acro tamed = tamed(EntityTypes.ACRO_ENTITY);
         tamed.m_21153_(40.0F);
@@ -170,14 +194,9 @@ class CarnivoresTest {
         second.m_6071_(player, InteractionHand.MAIN_HAND);
         assertTrue(first.m_27593_() && second.m_27593_());
 
-        // Their stroll outranks breeding and may break it off, so they are kept in love, as a player
-        // feeding them again would, until a baby comes.
+        // Their stroll gives way to breeding, so one time in love is enough.
         List<Acro> babies = List.of();
-        for (int i = 0; i < 3000 && babies.isEmpty(); i++) {
-            if (!first.m_27593_() && first.m_146764_() == 0) {
-                first.m_27595_(player);
-                second.m_27595_(player);
-            }
+        for (int i = 0; i < 600 && babies.isEmpty(); i++) {
             level.tick();
             babies = level.getEntities().stream().filter(e -> e instanceof Acro a && a.m_6162_()).map(e -> (Acro) e).toList();
         }
@@ -195,10 +214,10 @@ class CarnivoresTest {
         allo.m_6071_(player, InteractionHand.MAIN_HAND);
         assertSame(allo, player.m_20202_());
 
-        // A sneaking hit gives the saddle back and does no harm.
+        // The owner's sneaking hit gives the saddle back and does no harm.
         player.m_8127_();
         player.m_20260_(true);
-        assertFalse(allo.m_6469_(DamageSource.m_19344_(player), 5.0F));
+        assertFalse(allo.m_6469_(DamageSource.m_19344_(addedPlayer()), 5.0F));
         assertFalse(allo.m_6254_());
         assertTrue(player.m_150109_().f_35974_.stream().anyMatch(stack -> stack.m_150930_(Items.f_42450_)));
 

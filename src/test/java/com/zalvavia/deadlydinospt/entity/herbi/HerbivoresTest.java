@@ -195,6 +195,12 @@ class HerbivoresTest {
         tick(1);
         assertFalse(anky.m_21825_());
         assertEquals(142.0F, anky.m_21223_());
+        // A tamed Galli bites back at what hurt its owner.
+        tamed(EntityTypes.GALLI_ENTITY, 500);
+        Compy compy = spawn(EntityTypes.COMPY_ENTITY, 501);
+        player.m_6469_(DamageSource.m_19370_(compy), 1.0F);
+        tick(20);
+        assertTrue(compy.m_21223_() < compy.m_21233_());
 
         // Tamed adults at full health, fed, breed their own kind; a Grypo won't pair with a Trike.
         assertBreeds(EntityTypes.ANKY_ENTITY);
