@@ -179,7 +179,7 @@ public class Acro extends TamableAnimal implements IAnimatable {
 
             if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float)itemStack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);

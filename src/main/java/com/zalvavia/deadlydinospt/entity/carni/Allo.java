@@ -272,7 +272,7 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
                 // go to the m_5957_ branch, which also needs f_46443_ to be false. If neither
                 // branch applies, control falls through to the shared return at the end.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -496,7 +496,7 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
 
             if (this.m_6109_()) {
                 this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
-                super.m_7023_(new Vec3((double) strafe, vec3.f_82480_, (double) forward));
+                super.m_7023_(new Vec3(strafe, vec3.f_82480_, forward));
             } else if (livingentity instanceof Player) {
                 // When m_6109_ is false and the rider is a player, motion is zeroed instead of
                 // being simulated here.
@@ -533,7 +533,7 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
 
         // With a null source, the saddle is set without any sound.
         if (source != null) {
-            this.f_19853_.m_6269_((Player) null, this, SoundEvents.f_12034_, source, 0.5F, 1.0F);
+            this.f_19853_.m_6269_(null, this, SoundEvents.f_12034_, source, 0.5F, 1.0F);
         }
     }
 
@@ -582,13 +582,13 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
             while (true) {
                 double floorHeight = this.f_19853_.m_45573_(mutablePos);
                 // The search stops once the floor at this block lies above maxY.
-                if ((double) mutablePos.m_123342_() + floorHeight > maxY) {
+                if (mutablePos.m_123342_() + floorHeight > maxY) {
                     break;
                 }
 
                 if (DismountHelper.m_38439_(floorHeight)) {
                     AABB aabb = passenger.m_21270_(pose);
-                    Vec3 vec3 = new Vec3(x, (double) mutablePos.m_123342_() + floorHeight, z);
+                    Vec3 vec3 = new Vec3(x, mutablePos.m_123342_() + floorHeight, z);
                     if (DismountHelper.m_38456_(this.f_19853_, passenger, aabb.m_82383_(vec3))) {
                         passenger.m_20124_(pose);
                         return vec3;
@@ -596,7 +596,7 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
                 }
 
                 mutablePos.m_122173_(Direction.UP);
-                if (!((double) mutablePos.m_123342_() < maxY)) {
+                if (!(mutablePos.m_123342_() < maxY)) {
                     break;
                 }
             }

@@ -190,7 +190,7 @@ public class Andal extends TamableAnimal implements IAnimatable {
                 // Healing runs only below the m_21233_() value, by the food's m_38744_() amount.
                 // The item is kept when f_35937_ is set.
                 if (this.m_6898_(itemstack) && this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     if (!player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
                     }
@@ -208,7 +208,7 @@ public class Andal extends TamableAnimal implements IAnimatable {
                         this.m_21839_(!this.m_21827_());
                         this.f_20899_ = false;
                         this.f_21344_.m_26573_();
-                        this.m_6710_((LivingEntity)null);
+                        this.m_6710_(null);
                         return InteractionResult.SUCCESS;
                     }
 
@@ -224,7 +224,7 @@ public class Andal extends TamableAnimal implements IAnimatable {
                 if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                     this.m_21828_(player);
                     this.f_21344_.m_26573_();
-                    this.m_6710_((LivingEntity)null);
+                    this.m_6710_(null);
                     this.m_21839_(true);
                     // Entity event 7 is broadcast on success and 6 on failure, so clients can show
                     // the matching effect.

@@ -195,7 +195,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
                         this.m_21839_(!this.m_21827_());
                         this.f_20899_ = false;
                         this.f_21344_.m_26573_();
-                        this.m_6710_((LivingEntity)null);
+                        this.m_6710_(null);
                         return InteractionResult.SUCCESS;
                     }
 
@@ -213,7 +213,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
                 if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                     this.m_21828_(player);
                     this.f_21344_.m_26573_();
-                    this.m_6710_((LivingEntity)null);
+                    this.m_6710_(null);
                     this.m_21839_(true);
                     // The success and failure paths send different event bytes to the level, so
                     // both must keep sending one.
@@ -300,7 +300,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
                 Mob mobentity = list.get(level.f_46441_.nextInt(list.size()));
                 if (!mobentity.m_20067_()) {
                     SoundEvent soundevent = getImitatedSound(mobentity.m_6095_());
-                    level.m_6263_((Player)null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
+                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
                     return true;
                 }
             }
@@ -460,7 +460,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
      * from either parent.
      */
     public Archae getBreedOffspring(ServerLevel serverLevel, AgeableMob ageableMob) {
-        return (Archae) EntityTypes.ARCHAE_ENTITY.get().m_20615_(serverLevel);
+        return EntityTypes.ARCHAE_ENTITY.get().m_20615_(serverLevel);
     }
 
     @Override

@@ -249,7 +249,7 @@ public class Atroci extends TamableAnimal implements IAnimatable {
             // This heals by the food's nutrition value and only below full health, so at full
             // health the item is not used.
             if (this.m_6898_(itemstack) && this.m_21223_() < this.m_21233_()) {
-                this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                 if (!player.m_150110_().f_35937_) {
                     itemstack.m_41774_(1);
                 }
@@ -308,14 +308,14 @@ public class Atroci extends TamableAnimal implements IAnimatable {
         // This returns true only when a sound was actually played. A dead or m_20067_ entity never
         // imitates.
         if (entity.m_6084_() && !entity.m_20067_() && level.f_46441_.nextInt(2) == 0) {
-            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(Double.valueOf(20).doubleValue()), NOT_MAHAKALA_PREDICATE);
+            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), NOT_MAHAKALA_PREDICATE);
             if (!list.isEmpty()) {
                 // One mob is picked uniformly. If it is m_20067_, no other mob is tried and false
                 // is returned.
                 Mob mobentity = list.get(level.f_46441_.nextInt(list.size()));
                 if (!mobentity.m_20067_()) {
                     SoundEvent soundevent = getImitatedSound(mobentity.m_6095_());
-                    level.m_6263_((Player) null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
+                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
                     return true;
                 }
             }
@@ -449,7 +449,7 @@ public class Atroci extends TamableAnimal implements IAnimatable {
     }
 
     public Atroci getBreedOffspring(ServerLevel level, AgeableMob mob) {
-        return (Atroci) EntityTypes.ATROCI_ENTITY.get().m_20615_(level);
+        return EntityTypes.ATROCI_ENTITY.get().m_20615_(level);
     }
 
     @Override

@@ -273,7 +273,7 @@ public class Australo extends TamableAnimal implements IAnimatable {
                 // The first check that succeeds returns, so one item triggers at most one of these
                 // outcomes.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);

@@ -195,7 +195,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
                 Mob mob = list.get(level.f_46441_.nextInt(list.size()));
                 if (!mob.m_20067_()) {
                     SoundEvent soundevent = getImitatedSound(mob.m_6095_());
-                    level.m_6263_((Player)null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
+                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
                     return true;
                 }
             }
@@ -332,7 +332,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
             // returns before the m_27595_ branch can run.
             if (this.m_6898_(itemstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -357,7 +357,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
             } else {
                 if (this.m_6162_()) {
                     // On a failed roll, age advances by the item's food value, truncated to int.
-                    m_146758_((int) ((float) nutrition));
+                    m_146758_(nutrition);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }

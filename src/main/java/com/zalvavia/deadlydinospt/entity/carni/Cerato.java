@@ -284,7 +284,7 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
         if (this.m_21824_()) {
             if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -409,13 +409,13 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
     }
 
     public Cerato getBreedOffspring(ServerLevel level, AgeableMob mob) {
-        return (Cerato) EntityTypes.CERATO_ENTITY.get().m_20615_(level);
+        return EntityTypes.CERATO_ENTITY.get().m_20615_(level);
     }
 
     protected void m_8097_() {
         super.m_8097_();
         this.f_19804_.m_135372_(VARIANT, 0);
-        this.f_19804_.m_135372_(SADDLED, Boolean.valueOf(false));
+        this.f_19804_.m_135372_(SADDLED, false);
     }
 
     public void m_7332_(Entity passenger) {
@@ -502,7 +502,7 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
                 if (this.m_6109_()) {
                     // Uses the current f_22279_ attribute value, 0.2 unless modified.
                     this.m_7910_((float)this.m_21133_(Attributes.f_22279_));
-                    super.m_7023_(new Vec3((double)f, vec.f_82480_, (double)f1));
+                    super.m_7023_(new Vec3(f, vec.f_82480_, f1));
                 } else if (livingentity instanceof Player) {
                     // A Player rider with m_6109_() false gets zero velocity instead of movement.
                     this.m_20256_(Vec3.f_82478_);
@@ -593,13 +593,13 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
 
             do {
                 double d4 = this.f_19853_.m_45573_(blockpos$mutableblockpos);
-                if ((double)blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                if (blockpos$mutableblockpos.m_123342_() + d4 > d3) {
                     break;
                 }
 
                 if (DismountHelper.m_38439_(d4)) {
                     AABB aabb = passenger.m_21270_(pose);
-                    Vec3 vec3 = new Vec3(d0, (double)blockpos$mutableblockpos.m_123342_() + d4, d2);
+                    Vec3 vec3 = new Vec3(d0, blockpos$mutableblockpos.m_123342_() + d4, d2);
                     if (DismountHelper.m_38456_(this.f_19853_, passenger, aabb.m_82383_(vec3))) {
                         passenger.m_20124_(pose);
                         return vec3;
@@ -607,7 +607,7 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
                 }
 
                 blockpos$mutableblockpos.m_122173_(Direction.UP);
-            } while ((double)blockpos$mutableblockpos.m_123342_() < d3);
+            } while (blockpos$mutableblockpos.m_123342_() < d3);
         }
 
         return null;
@@ -616,12 +616,12 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
     public Vec3 m_7688_(LivingEntity vehicle) {
         // Tries the side set by the passenger's m_5737_() first, then the opposite side. Failing
         // both, it falls back to this entity's own position.
-        Vec3 vec3 = m_19903_((double) this.m_20205_(), (double) vehicle.m_20205_(), this.m_146908_() + (vehicle.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 vec3 = m_19903_(this.m_20205_(), vehicle.m_20205_(), this.m_146908_() + (vehicle.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
         Vec3 vec31 = this.getDismountLocationInDirection(vec3, vehicle);
         if (vec31 != null) {
             return vec31;
         } else {
-            Vec3 vec32 = m_19903_((double) this.m_20205_(), (double) vehicle.m_20205_(), this.m_146908_() + (vehicle.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 vec32 = m_19903_(this.m_20205_(), vehicle.m_20205_(), this.m_146908_() + (vehicle.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
             Vec3 vec33 = this.getDismountLocationInDirection(vec32, vehicle);
             return vec33 != null ? vec33 : this.m_20182_();
         }

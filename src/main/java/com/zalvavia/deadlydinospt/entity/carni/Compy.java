@@ -100,7 +100,7 @@ public class Compy extends TamableAnimal implements IAnimatable {
     private static final EntityDataAccessor<Integer> VARIANT = SynchedEntityData.m_135353_(Compy.class, EntityDataSerializers.f_135028_);
 
     public Compy(EntityType<? extends Compy> entityType, Level level) {
-        super((EntityType)entityType, level);
+        super(entityType, level);
         this.f_19811_ = true;
     }
 
@@ -318,7 +318,7 @@ public class Compy extends TamableAnimal implements IAnimatable {
         }
     }
     public Compy getBreedOffspring(ServerLevel pLevel, AgeableMob pOtherParent) {
-        return (Compy) EntityTypes.COMPY_ENTITY.get().m_20615_(pLevel);
+        return EntityTypes.COMPY_ENTITY.get().m_20615_(pLevel);
     }
     @Override
     protected void m_8097_() {

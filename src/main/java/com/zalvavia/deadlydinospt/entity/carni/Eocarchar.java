@@ -274,7 +274,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                 // Heals by the food's nutrition, so nutrition 8 restores 8 health. At full health
                 // the food goes to breeding instead, on the server only.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -567,7 +567,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                 // value. A player rider otherwise gets zero velocity.
                 if (this.m_6109_()) {
                     this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
-                    super.m_7023_(new Vec3((double) f, travelVector.f_82480_, (double) f1));
+                    super.m_7023_(new Vec3(f, travelVector.f_82480_, f1));
                 } else if (livingentity instanceof Player) {
                     this.m_20256_(Vec3.f_82478_);
                 }
@@ -603,7 +603,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         // only skips the sound.
         this.inventory.m_6836_(0, new ItemStack(Items.f_42450_));
         if (source != null) {
-            this.f_19853_.m_6269_((Player)null, this, SoundEvents.f_12034_, source, 0.5F, 1.0F);
+            this.f_19853_.m_6269_(null, this, SoundEvents.f_12034_, source, 0.5F, 1.0F);
         }
     }
 
@@ -624,7 +624,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     @Override
     public void equipChest(@Nullable SoundSource source) {
         if (source != null) {
-            this.f_19853_.m_6269_((Player) null, this, SoundEvents.f_12078_, source, 0.5F, 1.0F);
+            this.f_19853_.m_6269_(null, this, SoundEvents.f_12078_, source, 0.5F, 1.0F);
         }
     }
 
@@ -666,13 +666,13 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
 
             while(true) {
                 double floorHeight = this.f_19853_.m_45573_(mutablePos);
-                if ((double)mutablePos.m_123342_() + floorHeight > maxHeight) {
+                if (mutablePos.m_123342_() + floorHeight > maxHeight) {
                     break;
                 }
 
                 if (DismountHelper.m_38439_(floorHeight)) {
                     AABB aabb = livingEntity.m_21270_(pose);
-                    Vec3 vector3d1 = new Vec3(x, (double)mutablePos.m_123342_() + floorHeight, z);
+                    Vec3 vector3d1 = new Vec3(x, mutablePos.m_123342_() + floorHeight, z);
                     if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(vector3d1))) {
                         livingEntity.m_20124_(pose);
                         return vector3d1;
@@ -680,7 +680,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                 }
 
                 mutablePos.m_122173_(Direction.UP);
-                if (!((double)mutablePos.m_123342_() < maxHeight)) {
+                if (!(mutablePos.m_123342_() < maxHeight)) {
                     break;
                 }
             }
@@ -693,12 +693,12 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     public Vec3 m_7688_(LivingEntity livingEntity) {
         // Tries the side given by the rider's m_5737_() first, then the opposite side, and finally
         // this entity's own position.
-        Vec3 vector3d = m_19903_((double)this.m_20205_(), (double)livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 vector3d = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
         Vec3 vector3d1 = this.getDismountLocationInDirection(vector3d, livingEntity);
         if (vector3d1 != null) {
             return vector3d1;
         } else {
-            Vec3 vector3d2 = m_19903_((double)this.m_20205_(), (double)livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 vector3d2 = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
             Vec3 vector3d3 = this.getDismountLocationInDirection(vector3d2, livingEntity);
             return vector3d3 != null ? vector3d3 : this.m_20182_();
         }
@@ -731,7 +731,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     @Override
     public void equipArmor(@Nullable SoundSource source) {
         if (source != null) {
-            this.f_19853_.m_6269_((Player) null, this, SoundEvents.f_11973_, source, 0.5F, 1.0F);
+            this.f_19853_.m_6269_(null, this, SoundEvents.f_11973_, source, 0.5F, 1.0F);
         }
     }
 

@@ -144,7 +144,7 @@ public class Ichthy extends TamableAnimal implements IAnimatable, Chestable {
         if (this.m_21824_()) {
             if (this.m_21223_() < this.m_21233_()) {
                 this.m_142075_(player, hand, itemStack);
-                this.m_5634_((float) nutrition);
+                this.m_5634_(nutrition);
             } else if (this.m_5957_()) {
                 this.m_142075_(player, hand, itemStack);
                 this.m_27595_(player);

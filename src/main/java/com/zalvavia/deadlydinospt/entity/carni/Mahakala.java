@@ -313,7 +313,7 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
                 // Heals only while below maximum health, by the item's food value. One item is
                 // used up unless the player's m_150110_().f_35937_ is set.
                 if (this.m_6898_(itemstack) && this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     if (!player.m_150110_().f_35937_) {
                         itemstack.m_41774_(1);
                     }
@@ -332,7 +332,7 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
                         this.m_21839_(!this.m_21827_());
                         this.f_20899_ = false;
                         this.f_21344_.m_26573_();
-                        this.m_6710_((LivingEntity)null);
+                        this.m_6710_(null);
                         return InteractionResult.SUCCESS;
                     }
 
@@ -346,7 +346,7 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
                 if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                     this.m_21828_(player);
                     this.f_21344_.m_26573_();
-                    this.m_6710_((LivingEntity)null);
+                    this.m_6710_(null);
                     this.m_21839_(true);
                     // Entity event 7 is sent on success and 6 on failure for the client to handle.
                     this.f_19853_.m_7605_(this, (byte)7);
@@ -475,7 +475,7 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
 
 
     public Mahakala getBreedOffspring(ServerLevel serverLevel, AgeableMob ageableMob) {
-        return (Mahakala) EntityTypes.MAHAKALA_ENTITY.get().m_20615_(serverLevel);
+        return EntityTypes.MAHAKALA_ENTITY.get().m_20615_(serverLevel);
     }
 
     @Override

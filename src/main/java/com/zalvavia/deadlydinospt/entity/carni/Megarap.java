@@ -112,7 +112,7 @@ public class Megarap extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(5, new FloatGoal(this));
         this.f_21345_.m_25352_(3, new TemptGoal(this, 1.2D, FOOD_ITEMS, false));
         this.f_21345_.m_25352_(1, new BreedGoal(this, 1.0D));
-        this.f_21345_.m_25352_(4, new FollowParentGoal(this, (double)1.25F));
+        this.f_21345_.m_25352_(4, new FollowParentGoal(this, 1.25D));
         this.f_21346_.m_25352_(1, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
         // Uses PREY_SELECTOR, so an animal whose m_21824_() is true is never chosen by this goal.
@@ -219,7 +219,7 @@ public class Megarap extends TamableAnimal implements IAnimatable {
             if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
                     // Heals by the food's nutrition value; food with nutrition 4 restores 4.
-                    this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);

@@ -209,7 +209,7 @@ public class Rex extends TamableAnimal implements IAnimatable {
                 // Below m_21233_ the food heals by its m_38744_ value and returns. Breeding is
                 // tried only at m_21233_ or above.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);

@@ -219,7 +219,7 @@ public class Utah extends TamableAnimal implements IAnimatable {
                 // trying another mob.
                 if (!mobentity.m_20067_()) {
                     SoundEvent soundevent = getImitatedSound(mobentity.m_6095_());
-                    worldIn.m_6263_((Player)null, entityIn.m_20185_(), entityIn.m_20186_(), entityIn.m_20189_(), soundevent, entityIn.m_5720_(), 0.7F, getPitch(worldIn.f_46441_));
+                    worldIn.m_6263_(null, entityIn.m_20185_(), entityIn.m_20186_(), entityIn.m_20189_(), soundevent, entityIn.m_5720_(), 0.7F, getPitch(worldIn.f_46441_));
                     return true;
                 }
             }
@@ -322,7 +322,7 @@ public class Utah extends TamableAnimal implements IAnimatable {
                 // m_21233_; the second runs only when that fails and only on the server side.
                 if (this.m_21223_() < this.m_21233_()) {
                     // Heals by the nutrition of the food held.
-                    this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     this.m_142075_(pPlayer, pHand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
