@@ -476,15 +476,15 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
         if (this.m_20160_() && this.m_5807_()) {
             // This cast cannot fail, because m_5807_ has just checked that m_6688_ returns a
             // LivingEntity.
-            LivingEntity livingentity = (LivingEntity) this.m_6688_();
-            this.m_146922_(livingentity.m_146908_());
+            LivingEntity rider = (LivingEntity) this.m_6688_();
+            this.m_146922_(rider.m_146908_());
             this.f_19859_ = this.m_146908_();
-            this.m_146926_(livingentity.m_146909_() * 0.5F);
+            this.m_146926_(rider.m_146909_() * 0.5F);
             this.m_19915_(this.m_146908_(), this.m_146909_());
             this.f_20883_ = this.m_146908_();
             this.f_20885_ = this.f_20883_;
-            float strafe = livingentity.f_20900_ * 0.7F;
-            float forward = livingentity.f_20902_ * 0.7F;
+            float strafe = rider.f_20900_ * 0.7F;
+            float forward = rider.f_20902_ * 0.7F;
             // Backward input is cut to a quarter on top of the 0.7 scale. A full back input of -1
             // becomes -0.7 * 0.25 = -0.175, while a full forward input gives 0.7.
             if (forward <= 0.0F) {
@@ -497,7 +497,7 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
             if (this.m_6109_()) {
                 this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
                 super.m_7023_(new Vec3(strafe, vec3.f_82480_, forward));
-            } else if (livingentity instanceof Player) {
+            } else if (rider instanceof Player) {
                 // When m_6109_ is false and the rider is a player, motion is zeroed instead of
                 // being simulated here.
                 this.m_20256_(Vec3.f_82478_);
@@ -608,19 +608,19 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
     @Override
     public Vec3 m_7688_(LivingEntity passenger) {
         // Get the position +/- 90 degrees relative from the current direction
-        Vec3 vec3 = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 firstDirection = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
         // The first try is +90 degrees for a RIGHT arm and -90 otherwise. The second try swaps the
         // sides.
-        Vec3 vec31 = this.getDismountLocationInDirection(vec3, passenger);
-        if (vec31 != null) {
-            return vec31;
+        Vec3 firstLocation = this.getDismountLocationInDirection(firstDirection, passenger);
+        if (firstLocation != null) {
+            return firstLocation;
         } else {
             // Try positions relative by a 180 degree difference
-            Vec3 vec32 = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
-            Vec3 vec33 = this.getDismountLocationInDirection(vec32, passenger);
+            Vec3 secondDirection = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 secondLocation = this.getDismountLocationInDirection(secondDirection, passenger);
             // With both sides blocked, the result falls back to m_20182_, so this method never
             // returns null.
-            return vec33 != null ? vec33 : this.m_20182_();
+            return secondLocation != null ? secondLocation : this.m_20182_();
         }
     }
 

@@ -486,24 +486,24 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
             // 0.7, and backward or zero forward input is further scaled by 0.25. For example, -1
             // becomes -0.7, then -0.175.
             if (this.m_20160_() && this.m_5807_()) {
-                LivingEntity livingentity = (LivingEntity) this.m_6688_();
-                this.m_146922_(livingentity.m_146908_());
+                LivingEntity rider = (LivingEntity) this.m_6688_();
+                this.m_146922_(rider.m_146908_());
                 this.f_19859_ = this.m_146908_();
-                this.m_146926_(livingentity.m_146909_() * 0.5F);
+                this.m_146926_(rider.m_146909_() * 0.5F);
                 this.m_19915_(this.m_146908_(), this.m_146909_());
                 this.f_20883_ = this.m_146908_();
                 this.f_20885_ = this.f_20883_;
-                float f = livingentity.f_20900_ * 0.7F;
-                float f1 = livingentity.f_20902_ * 0.7F;
-                if (f1 <= 0.0F) {
-                    f1 *= 0.25F;
+                float strafe = rider.f_20900_ * 0.7F;
+                float forward = rider.f_20902_ * 0.7F;
+                if (forward <= 0.0F) {
+                    forward *= 0.25F;
                 }
                 this.f_20887_ = this.m_6113_() * 0.1F;
                 if (this.m_6109_()) {
                     // Uses the current f_22279_ attribute value, 0.2 unless modified.
                     this.m_7910_((float)this.m_21133_(Attributes.f_22279_));
-                    super.m_7023_(new Vec3(f, vec.f_82480_, f1));
-                } else if (livingentity instanceof Player) {
+                    super.m_7023_(new Vec3(strafe, vec.f_82480_, forward));
+                } else if (rider instanceof Player) {
                     // A Player rider with m_6109_() false gets zero velocity instead of movement.
                     this.m_20256_(Vec3.f_82478_);
                 }
@@ -583,47 +583,47 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
 
     @Nullable
     private Vec3 getDismountLocationInDirection(Vec3 direction, LivingEntity passenger) {
-        double d0 = this.m_20185_() + direction.f_82479_;
-        double d1 = this.m_142469_().f_82289_;
-        double d2 = this.m_20189_() + direction.f_82481_;
-        BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
+        double x = this.m_20185_() + direction.f_82479_;
+        double minY = this.m_142469_().f_82289_;
+        double z = this.m_20189_() + direction.f_82481_;
+        BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos();
         for(Pose pose : passenger.m_7431_()) {
-            blockpos$mutableblockpos.m_122169_(d0, d1, d2);
-            double d3 = this.m_142469_().f_82292_ + 0.75D;
+            mutablePos.m_122169_(x, minY, z);
+            double maxY = this.m_142469_().f_82292_ + 0.75D;
 
             do {
-                double d4 = this.f_19853_.m_45573_(blockpos$mutableblockpos);
-                if (blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                double floorHeight = this.f_19853_.m_45573_(mutablePos);
+                if (mutablePos.m_123342_() + floorHeight > maxY) {
                     break;
                 }
 
-                if (DismountHelper.m_38439_(d4)) {
+                if (DismountHelper.m_38439_(floorHeight)) {
                     AABB aabb = passenger.m_21270_(pose);
-                    Vec3 vec3 = new Vec3(d0, blockpos$mutableblockpos.m_123342_() + d4, d2);
+                    Vec3 vec3 = new Vec3(x, mutablePos.m_123342_() + floorHeight, z);
                     if (DismountHelper.m_38456_(this.f_19853_, passenger, aabb.m_82383_(vec3))) {
                         passenger.m_20124_(pose);
                         return vec3;
                     }
                 }
 
-                blockpos$mutableblockpos.m_122173_(Direction.UP);
-            } while (blockpos$mutableblockpos.m_123342_() < d3);
+                mutablePos.m_122173_(Direction.UP);
+            } while (mutablePos.m_123342_() < maxY);
         }
 
         return null;
     }
 
-    public Vec3 m_7688_(LivingEntity vehicle) {
+    public Vec3 m_7688_(LivingEntity passenger) {
         // Tries the side set by the passenger's m_5737_() first, then the opposite side. Failing
         // both, it falls back to this entity's own position.
-        Vec3 vec3 = m_19903_(this.m_20205_(), vehicle.m_20205_(), this.m_146908_() + (vehicle.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
-        Vec3 vec31 = this.getDismountLocationInDirection(vec3, vehicle);
-        if (vec31 != null) {
-            return vec31;
+        Vec3 firstDirection = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 firstLocation = this.getDismountLocationInDirection(firstDirection, passenger);
+        if (firstLocation != null) {
+            return firstLocation;
         } else {
-            Vec3 vec32 = m_19903_(this.m_20205_(), vehicle.m_20205_(), this.m_146908_() + (vehicle.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
-            Vec3 vec33 = this.getDismountLocationInDirection(vec32, vehicle);
-            return vec33 != null ? vec33 : this.m_20182_();
+            Vec3 secondDirection = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 secondLocation = this.getDismountLocationInDirection(secondDirection, passenger);
+            return secondLocation != null ? secondLocation : this.m_20182_();
         }
     }
 

@@ -483,15 +483,15 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     @Override
     public void m_7332_(Entity entity) {
         if (this.m_20363_(entity)) {
-            double stoatRidingX = 0.0D;
-            double stoatRidingY = 2.3D;
-            double stoatRidingZ = 0.9D;
+            double offsetX = 0.0D;
+            double offsetY = 2.3D;
+            double offsetZ = 0.9D;
             double yaw = Math.toRadians(this.m_146908_());
             // Rotates the offset (0, 2.3, 0.9) by m_146908_(). At 0° the rider sits at z + 0.9, at
             // 90° at x - 0.9, always 2.3 above.
-            double x = (stoatRidingX * Math.cos(yaw) - stoatRidingZ * Math.sin(yaw));
-            double y = stoatRidingY;
-            double z = (stoatRidingX * Math.sin(yaw) + stoatRidingZ * Math.cos(yaw));
+            double x = (offsetX * Math.cos(yaw) - offsetZ * Math.sin(yaw));
+            double y = offsetY;
+            double z = (offsetX * Math.sin(yaw) + offsetZ * Math.cos(yaw));
 
             double rideX = this.m_20185_() + x;
             double rideY = this.m_20186_() + y;
@@ -546,20 +546,20 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     public void m_7023_(Vec3 travelVector) {
         if (this.m_6084_()) {
             if (this.m_20160_() && this.m_5807_()) {
-                LivingEntity livingentity = (LivingEntity)this.m_6688_();
-                this.m_146922_(livingentity.m_146908_());
+                LivingEntity rider = (LivingEntity)this.m_6688_();
+                this.m_146922_(rider.m_146908_());
                 this.f_19859_ = this.m_146908_();
-                this.m_146926_(livingentity.m_146909_() * 0.5F);
+                this.m_146926_(rider.m_146909_() * 0.5F);
                 this.m_19915_(this.m_146908_(), this.m_146909_());
                 this.f_20883_ = this.m_146908_();
                 this.f_20885_ = this.f_20883_;
                 // Rider input is scaled: strafe 1.0 becomes 0.4 and forward 1.0 becomes 0.7. Zero
                 // or backward input is also multiplied by 0.25, so -1.0 becomes -0.7 and then
                 // -0.175.
-                float f = livingentity.f_20900_ * 0.4F;
-                float f1 = livingentity.f_20902_ * 0.7F;
-                if (f1 <= 0.0F) {
-                    f1 *= 0.25F;
+                float strafe = rider.f_20900_ * 0.4F;
+                float forward = rider.f_20902_ * 0.7F;
+                if (forward <= 0.0F) {
+                    forward *= 0.25F;
                 }
                 // While ridden this is m_6113_() × 0.1; otherwise it is fixed at 0.02.
                 this.f_20887_ = this.m_6113_() * 0.1F;
@@ -567,8 +567,8 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                 // value. A player rider otherwise gets zero velocity.
                 if (this.m_6109_()) {
                     this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
-                    super.m_7023_(new Vec3(f, travelVector.f_82480_, f1));
-                } else if (livingentity instanceof Player) {
+                    super.m_7023_(new Vec3(strafe, travelVector.f_82480_, forward));
+                } else if (rider instanceof Player) {
                     this.m_20256_(Vec3.f_82478_);
                 }
 
@@ -672,10 +672,10 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
 
                 if (DismountHelper.m_38439_(floorHeight)) {
                     AABB aabb = livingEntity.m_21270_(pose);
-                    Vec3 vector3d1 = new Vec3(x, mutablePos.m_123342_() + floorHeight, z);
-                    if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(vector3d1))) {
+                    Vec3 vec3 = new Vec3(x, mutablePos.m_123342_() + floorHeight, z);
+                    if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(vec3))) {
                         livingEntity.m_20124_(pose);
-                        return vector3d1;
+                        return vec3;
                     }
                 }
 
@@ -693,14 +693,14 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     public Vec3 m_7688_(LivingEntity livingEntity) {
         // Tries the side given by the rider's m_5737_() first, then the opposite side, and finally
         // this entity's own position.
-        Vec3 vector3d = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
-        Vec3 vector3d1 = this.getDismountLocationInDirection(vector3d, livingEntity);
-        if (vector3d1 != null) {
-            return vector3d1;
+        Vec3 firstDirection = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 firstLocation = this.getDismountLocationInDirection(firstDirection, livingEntity);
+        if (firstLocation != null) {
+            return firstLocation;
         } else {
-            Vec3 vector3d2 = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
-            Vec3 vector3d3 = this.getDismountLocationInDirection(vector3d2, livingEntity);
-            return vector3d3 != null ? vector3d3 : this.m_20182_();
+            Vec3 secondDirection = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 secondLocation = this.getDismountLocationInDirection(secondDirection, livingEntity);
+            return secondLocation != null ? secondLocation : this.m_20182_();
         }
     }
 
