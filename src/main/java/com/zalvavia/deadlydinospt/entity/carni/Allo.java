@@ -628,14 +628,14 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
     public void m_5757_(Container sender) {
         // The saddled state from before the change is kept, so the sound below plays only on a
         // change from unsaddled.
-        boolean flag = this.m_6254_();
+        boolean wasSaddled = this.m_6254_();
         if (!this.f_19853_.f_46443_) {
             // The saddled state mirrors whether slot 0 is non-empty, and it is written only when
             // f_46443_ is false.
             this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
         }
 
-        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
+        if (this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
     }

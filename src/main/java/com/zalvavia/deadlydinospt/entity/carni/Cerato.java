@@ -544,14 +544,14 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
 
     public void m_5757_(Container container) {
         // Captured before the update, so the sound plays only on a change from unsaddled.
-        boolean flag = this.m_6254_();
+        boolean wasSaddled = this.m_6254_();
         if (!this.f_19853_.f_46443_) {
             // The saddle flag mirrors whether inventory slot 0 is non-empty, and only while
             // f_46443_ is false.
             this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
         }
         // f_19797_ > 20 keeps the first second of existence silent.
-        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
+        if (this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
     }

@@ -374,15 +374,15 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         // Must run after the flags are restored. With CHESTED still false the container has 1
         // slot, and the bound check below would skip every saved slot above 0.
         this.updateInventory();
-        ListTag listnbt = compoundTag.m_128437_("Items", 10);
+        ListTag itemsTag = compoundTag.m_128437_("Items", 10);
 
-        for(int i = 0; i < listnbt.size(); ++i) {
-            CompoundTag compoundnbt = listnbt.m_128728_(i);
+        for(int i = 0; i < itemsTag.size(); ++i) {
+            CompoundTag slotTag = itemsTag.m_128728_(i);
             // The slot is written as a byte, and & 255 reads it back as 0..255. Slots at or
             // past the current container size are skipped.
-            int j = compoundnbt.m_128445_("Slot") & 255;
-            if (j < this.inventory.m_6643_()) {
-                this.inventory.m_6836_(j, ItemStack.m_41712_(compoundnbt));
+            int slot = slotTag.m_128445_("Slot") & 255;
+            if (slot < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(slot, ItemStack.m_41712_(slotTag));
             }
         }
     }
@@ -395,18 +395,18 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         compoundTag.m_128379_("Chested", this.isChested());
         compoundTag.m_128379_("Armored", this.isArmored());
         // Slot 0's saddle is written too, chested or not.
-        ListTag listnbt = new ListTag();
+        ListTag itemsTag = new ListTag();
         for(int i = 0; i < this.inventory.m_6643_(); ++i) {
             ItemStack itemstack = this.inventory.m_8020_(i);
             if (!itemstack.m_41619_()) {
-                CompoundTag compoundnbt = new CompoundTag();
+                CompoundTag slotTag = new CompoundTag();
                 // The cast is lossless because the container never exceeds 51 slots.
-                compoundnbt.m_128344_("Slot", (byte)i);
-                itemstack.m_41739_(compoundnbt);
-                listnbt.add(compoundnbt);
+                slotTag.m_128344_("Slot", (byte)i);
+                itemstack.m_41739_(slotTag);
+                itemsTag.add(slotTag);
             }
         }
-        compoundTag.m_128365_("Items", listnbt);
+        compoundTag.m_128365_("Items", itemsTag);
     }
 
     @Override
@@ -464,8 +464,8 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
             // The listener moves from the old container to the new one, so only the current
             // container reports changes to m_5757_.
             tempInventory.m_19181_(this);
-            int i = Math.min(tempInventory.m_6643_(), this.inventory.m_6643_());
-            for(int j = 0; j < i; ++j) {
+            int slotCount = Math.min(tempInventory.m_6643_(), this.inventory.m_6643_());
+            for(int j = 0; j < slotCount; ++j) {
                 ItemStack itemstack = tempInventory.m_8020_(j);
                 if (!itemstack.m_41619_()) {
                     this.inventory.m_6836_(j, itemstack.m_41777_());
@@ -705,9 +705,9 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     }
 
     public void m_5757_(Container container) {
-        // flag keeps the SADDLED value from before this change, and both sound checks below use
+        // wasSaddled keeps the SADDLED value from before this change, and both sound checks below use
         // it, so the armor sound also plays only if the entity was not saddled before.
-        boolean flag = this.m_6254_();
+        boolean wasSaddled = this.m_6254_();
         if (!this.f_19853_.f_46443_) {
             // SADDLED follows slot 0, the saddle slot: set while it is non-empty. The flag is written
             // on the server only, and the synched data carries it to clients.
@@ -715,10 +715,10 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         }
         // No sound in the first 20 ticks, so container changes right after spawn or load stay
         // silent.
-        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
+        if (this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
-        if (this.f_19797_ > 20 && !flag && this.isArmorable()) {
+        if (this.f_19797_ > 20 && !wasSaddled && this.isArmorable()) {
             this.m_5496_(SoundEvents.f_11973_, 0.5F, 1.0F);
         }
     }
