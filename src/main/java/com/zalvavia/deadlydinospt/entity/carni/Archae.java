@@ -238,7 +238,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
         super.m_8107_();
     }
 
-    private static final Predicate<Mob> NOT_MAHAKALA_PREDICATE = new Predicate<Mob>() {
+    private static final Predicate<Mob> IMITABLE_MOB_PREDICATE = new Predicate<Mob>() {
         @Override
         public boolean test(@Nullable Mob pEntity) {
             // Candidates are filtered by Mahakala.MOB_SOUND_MAP, not by this class's map. A type
@@ -293,7 +293,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
      */
     public static boolean imitateNearbyMobs(Level level, Entity entity) {
         if (entity.m_6084_() && !entity.m_20067_() && level.f_46441_.nextInt(2) == 0) {
-            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), NOT_MAHAKALA_PREDICATE);
+            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), IMITABLE_MOB_PREDICATE);
             if (!list.isEmpty()) {
                 // One candidate is picked uniformly. If it is silent, the whole attempt ends
                 // rather than trying another.

@@ -105,7 +105,7 @@ public class Atroci extends TamableAnimal implements IAnimatable {
     private static final Ingredient FOOD_ITEMS = Ingredient
             .m_43929_(Items.f_42658_, Items.f_42485_, Items.f_42581_, Items.f_42579_, DDPTItems.RAWSMALLMEAT.get(), DDPTItems.RAWMEDIUMMEAT.get(), DDPTItems.RAWLARGEMEAT.get());
 
-    private static final Predicate<Mob> NOT_MAHAKALA_PREDICATE = new Predicate<Mob>() {
+    private static final Predicate<Mob> IMITABLE_MOB_PREDICATE = new Predicate<Mob>() {
         @Override
         public boolean test(@Nullable Mob mob) {
             // This passes only non-null mobs whose type is a key of Mahakala.MOB_SOUND_MAP, not of
@@ -308,7 +308,7 @@ public class Atroci extends TamableAnimal implements IAnimatable {
         // This returns true only when a sound was actually played. A dead or m_20067_ entity never
         // imitates.
         if (entity.m_6084_() && !entity.m_20067_() && level.f_46441_.nextInt(2) == 0) {
-            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), NOT_MAHAKALA_PREDICATE);
+            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), IMITABLE_MOB_PREDICATE);
             if (!list.isEmpty()) {
                 // One mob is picked uniformly. If it is m_20067_, no other mob is tried and false
                 // is returned.

@@ -93,7 +93,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
         }
         return true;
     };
-    private static final Predicate<Mob> NOT_MAHAKALA_PREDICATE = new Predicate<Mob>() {
+    private static final Predicate<Mob> IMITABLE_MOB_PREDICATE = new Predicate<Mob>() {
         public boolean test(@Nullable Mob mob) {
             return mob != null && Mahakala.MOB_SOUND_MAP.containsKey(mob.m_6095_());
         }
@@ -186,9 +186,9 @@ public class Austro extends TamableAnimal implements IAnimatable {
      */
     public static boolean imitateNearbyMobs(Level level, Entity entity) {
         if (entity.m_6084_() && !entity.m_20067_() && level.f_46441_.nextInt(2) == 0) {
-            // Candidates come from NOT_MAHAKALA_PREDICATE, which accepts only mobs whose type is a
+            // Candidates come from IMITABLE_MOB_PREDICATE, which accepts only mobs whose type is a
             // key of Mahakala.MOB_SOUND_MAP, not of this class's map.
-            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), NOT_MAHAKALA_PREDICATE);
+            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), IMITABLE_MOB_PREDICATE);
             if (!list.isEmpty()) {
                 // One candidate is picked uniformly. If that one fails the m_20067_ check, no
                 // other candidate is tried.

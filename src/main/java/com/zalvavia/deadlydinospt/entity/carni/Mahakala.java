@@ -104,19 +104,19 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
         }
     };
     /**
-     * Despite its name, this accepts only non-null mobs whose type is a key in MOB_SOUND_MAP, so
+     * This accepts only non-null mobs whose type is a key in MOB_SOUND_MAP, so
      * imitation only ever picks mobs that have a mapped sound. The forward reference to
      * MOB_SOUND_MAP is fine because the map is read only when test runs, after static
      * initialisation.
      */
-    private static final Predicate<Mob> NOT_MAHAKALA_PREDICATE = new Predicate<Mob>() {
+    private static final Predicate<Mob> IMITABLE_MOB_PREDICATE = new Predicate<Mob>() {
         public boolean test(@Nullable Mob mob) {
             return mob != null && MOB_SOUND_MAP.containsKey(mob.m_6095_());
         }
     };
     /**
      * Maps an entity type to the sound played when imitating it. Adding a key here also makes that
-     * type selectable by NOT_MAHAKALA_PREDICATE. Two keys share the same sound.
+     * type selectable by IMITABLE_MOB_PREDICATE. Two keys share the same sound.
      */
     static final Map<EntityType<?>, SoundEvent> MOB_SOUND_MAP = Util.m_137469_(Maps.newHashMap(), (map) -> {
         map.put(EntityType.f_20551_, SoundEvents.f_11701_);
@@ -236,7 +236,7 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
      */
     public static boolean imitateNearbyMobs(Level level, Entity entity) {
         if (entity.m_6084_() && !entity.m_20067_() && level.f_46441_.nextInt(2) == 0) {
-            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), NOT_MAHAKALA_PREDICATE);
+            List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), IMITABLE_MOB_PREDICATE);
             if (!list.isEmpty()) {
                 Mob mobentity = list.get(level.f_46441_.nextInt(list.size()));
                 if (!mobentity.m_20067_()) {

@@ -90,7 +90,7 @@ public class Utah extends TamableAnimal implements IAnimatable {
     };
 
     // Matches mobs whose sound can be imitated
-    private static final Predicate<Mob> NOT_MAHAKALA_PREDICATE = new Predicate<Mob>() {
+    private static final Predicate<Mob> IMITABLE_MOB_PREDICATE = new Predicate<Mob>() {
         public boolean test(@Nullable Mob mob) {
             return mob != null && Mahakala.MOB_SOUND_MAP.containsKey(mob.m_6095_());
         }
@@ -210,7 +210,7 @@ public class Utah extends TamableAnimal implements IAnimatable {
         if (entityIn.m_6084_() && !entityIn.m_20067_() && worldIn.f_46441_.nextInt(2) == 0) {
             // Searches a box grown by 20 blocks on every side of this entity's box; the predicate
             // drops null mobs and mobs whose type has no listed sound.
-            List<Mob> list = worldIn.m_6443_(Mob.class, entityIn.m_142469_().m_82400_(20.0D), NOT_MAHAKALA_PREDICATE);
+            List<Mob> list = worldIn.m_6443_(Mob.class, entityIn.m_142469_().m_82400_(20.0D), IMITABLE_MOB_PREDICATE);
             if (!list.isEmpty()) {
                 // Picks one match uniformly; the list is known to be non-empty here, so nextInt
                 // gets a positive bound.
