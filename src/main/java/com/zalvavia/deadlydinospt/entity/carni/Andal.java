@@ -183,8 +183,8 @@ public class Andal extends TamableAnimal implements IAnimatable {
         // On this side nothing is changed. The result only says whether the click will be handled,
         // so the hand swings for the same cases the other branch acts on.
         if (this.f_19853_.f_46443_) {
-            boolean flag = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
+            return consumes ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             if (this.m_21824_()) {
                 // Healing runs only below the m_21233_() value, by the food's m_38744_() amount.
@@ -201,10 +201,10 @@ public class Andal extends TamableAnimal implements IAnimatable {
 
                 // Dye items skip the sit toggle and fall through to the final super call.
                 if (!(item instanceof DyeItem)) {
-                    InteractionResult interactionresult = super.m_6071_(player, hand);
+                    InteractionResult result = super.m_6071_(player, hand);
                     // The toggle also clears movement and the attack target, so a newly sitting
                     // animal does not keep walking or fighting.
-                    if ((!interactionresult.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
+                    if ((!result.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
                         this.m_21839_(!this.m_21827_());
                         this.f_20899_ = false;
                         this.f_21344_.m_26573_();
@@ -212,7 +212,7 @@ public class Andal extends TamableAnimal implements IAnimatable {
                         return InteractionResult.SUCCESS;
                     }
 
-                    return interactionresult;
+                    return result;
                 }
             } else if (TAME_FOOD.contains(itemstack.m_41720_())) {
                 if (!player.m_150110_().f_35937_) {

@@ -174,8 +174,8 @@ public class Archae extends TamableAnimal implements IAnimatable {
             // && binds tighter than ||, so the TAME_FOOD test only matters when neither m_21830_
             // nor m_21824_ holds. The client only predicts CONSUME or PASS here and changes no
             // state; every real effect happens on the server branch.
-            boolean flag = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
+            return consumes ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             if (this.m_21824_()) {
                 // Food only heals while m_21223_ is below m_21233_. At or above it, the stack
@@ -188,10 +188,10 @@ public class Archae extends TamableAnimal implements IAnimatable {
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 } else if (!(item instanceof DyeItem)) {
-                    InteractionResult interactionresult = super.m_6071_(player, hand);
+                    InteractionResult result = super.m_6071_(player, hand);
                     // m_21827_ is flipped only for a player passing m_21830_, and only when the
                     // super result fails m_19077_ or m_6162_ holds.
-                    if ((!interactionresult.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
+                    if ((!result.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
                         this.m_21839_(!this.m_21827_());
                         this.f_20899_ = false;
                         this.f_21344_.m_26573_();
@@ -199,7 +199,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
                         return InteractionResult.SUCCESS;
                     }
 
-                    return interactionresult;
+                    return result;
                 }
             } else if (TAME_FOOD.contains(itemstack.m_41720_())) {
                 // The item is used up whether or not taming succeeds below, except when f_35937_
@@ -297,10 +297,10 @@ public class Archae extends TamableAnimal implements IAnimatable {
             if (!list.isEmpty()) {
                 // One candidate is picked uniformly. If it is silent, the whole attempt ends
                 // rather than trying another.
-                Mob mobentity = list.get(level.f_46441_.nextInt(list.size()));
-                if (!mobentity.m_20067_()) {
-                    SoundEvent soundevent = getImitatedSound(mobentity.m_6095_());
-                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
+                Mob mob = list.get(level.f_46441_.nextInt(list.size()));
+                if (!mob.m_20067_()) {
+                    SoundEvent sound = getImitatedSound(mob.m_6095_());
+                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
                     return true;
                 }
             }

@@ -243,8 +243,8 @@ public class Atroci extends TamableAnimal implements IAnimatable {
         if (this.f_19853_.f_46443_) {
             // Because && binds tighter than ||, the last clause only adds the case of holding a
             // TAME_FOOD item. Nothing is changed on this side, only CONSUME or PASS is returned.
-            boolean flag = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
+            return consumes ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else if (this.m_21824_()) {
             // This heals by the food's nutrition value and only below full health, so at full
             // health the item is not used.
@@ -258,17 +258,17 @@ public class Atroci extends TamableAnimal implements IAnimatable {
             }
             // Dye items skip this block and reach the super call at the end.
             if (!(item instanceof DyeItem)) {
-                InteractionResult interactionresult = super.m_6071_(player, hand);
+                InteractionResult result = super.m_6071_(player, hand);
                 // The owner toggles m_21827_ when super did not consume the click, or whenever
                 // m_6162_ is true. The target is cleared so the toggle also ends any chase.
-                if ((!interactionresult.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
+                if ((!result.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
                     this.m_21839_(!this.m_21827_());
                     this.f_20899_ = false;
                     this.f_21344_.m_26573_();
                     this.m_6710_(null);
                     return InteractionResult.SUCCESS;
                 }
-                return interactionresult;
+                return result;
             }
         } else if (TAME_FOOD.contains(itemstack.m_41720_())) {
             if (!player.m_150110_().f_35937_) {
@@ -312,10 +312,10 @@ public class Atroci extends TamableAnimal implements IAnimatable {
             if (!list.isEmpty()) {
                 // One mob is picked uniformly. If it is m_20067_, no other mob is tried and false
                 // is returned.
-                Mob mobentity = list.get(level.f_46441_.nextInt(list.size()));
-                if (!mobentity.m_20067_()) {
-                    SoundEvent soundevent = getImitatedSound(mobentity.m_6095_());
-                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
+                Mob mob = list.get(level.f_46441_.nextInt(list.size()));
+                if (!mob.m_20067_()) {
+                    SoundEvent sound = getImitatedSound(mob.m_6095_());
+                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
                     return true;
                 }
             }

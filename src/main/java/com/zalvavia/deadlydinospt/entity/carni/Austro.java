@@ -194,8 +194,8 @@ public class Austro extends TamableAnimal implements IAnimatable {
                 // other candidate is tried.
                 Mob mob = list.get(level.f_46441_.nextInt(list.size()));
                 if (!mob.m_20067_()) {
-                    SoundEvent soundevent = getImitatedSound(mob.m_6095_());
-                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
+                    SoundEvent sound = getImitatedSound(mob.m_6095_());
+                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
                     return true;
                 }
             }

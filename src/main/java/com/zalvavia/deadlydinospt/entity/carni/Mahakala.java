@@ -238,10 +238,10 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
         if (entity.m_6084_() && !entity.m_20067_() && level.f_46441_.nextInt(2) == 0) {
             List<Mob> list = level.m_6443_(Mob.class, entity.m_142469_().m_82400_(20.0D), IMITABLE_MOB_PREDICATE);
             if (!list.isEmpty()) {
-                Mob mobentity = list.get(level.f_46441_.nextInt(list.size()));
-                if (!mobentity.m_20067_()) {
-                    SoundEvent soundevent = getImitatedSound(mobentity.m_6095_());
-                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), soundevent, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
+                Mob mob = list.get(level.f_46441_.nextInt(list.size()));
+                if (!mob.m_20067_()) {
+                    SoundEvent sound = getImitatedSound(mob.m_6095_());
+                    level.m_6263_(null, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, entity.m_5720_(), 0.7F, getPitch(level.f_46441_));
                     return true;
                 }
             }
@@ -306,8 +306,8 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
         ItemStack itemstack = player.m_21120_(hand);
         Item item = itemstack.m_41720_();
         if (this.f_19853_.f_46443_) {
-            boolean flag = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
-            return flag ? InteractionResult.CONSUME : InteractionResult.PASS;
+            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
+            return consumes ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             if (this.m_21824_()) {
                 // Heals only while below maximum health, by the item's food value. One item is
@@ -324,11 +324,11 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
                 // A DyeItem held while m_21824_ is true skips this block and reaches the final
                 // super call.
                 if (!(item instanceof DyeItem)) {
-                    InteractionResult actionresulttype = super.m_6071_(player, hand);
+                    InteractionResult result = super.m_6071_(player, hand);
                     // Toggles m_21827_ only for a player passing m_21830_, and only when super did
                     // not consume the interaction or m_6162_ is true. It then stops navigation and
                     // clears the target.
-                    if ((!actionresulttype.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
+                    if ((!result.m_19077_() || this.m_6162_()) && this.m_21830_(player)) {
                         this.m_21839_(!this.m_21827_());
                         this.f_20899_ = false;
                         this.f_21344_.m_26573_();
@@ -336,7 +336,7 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
                         return InteractionResult.SUCCESS;
                     }
 
-                    return actionresulttype;
+                    return result;
                 }
             } else if (TAME_FOOD.contains(itemstack.m_41720_())) {
                 if (!player.m_150110_().f_35937_) {

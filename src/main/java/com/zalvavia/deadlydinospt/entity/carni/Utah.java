@@ -214,12 +214,12 @@ public class Utah extends TamableAnimal implements IAnimatable {
             if (!list.isEmpty()) {
                 // Picks one match uniformly; the list is known to be non-empty here, so nextInt
                 // gets a positive bound.
-                Mob mobentity = list.get(worldIn.f_46441_.nextInt(list.size()));
+                Mob mob = list.get(worldIn.f_46441_.nextInt(list.size()));
                 // A chosen mob for which m_20067_ is true ends the attempt with false rather than
                 // trying another mob.
-                if (!mobentity.m_20067_()) {
-                    SoundEvent soundevent = getImitatedSound(mobentity.m_6095_());
-                    worldIn.m_6263_(null, entityIn.m_20185_(), entityIn.m_20186_(), entityIn.m_20189_(), soundevent, entityIn.m_5720_(), 0.7F, getPitch(worldIn.f_46441_));
+                if (!mob.m_20067_()) {
+                    SoundEvent sound = getImitatedSound(mob.m_6095_());
+                    worldIn.m_6263_(null, entityIn.m_20185_(), entityIn.m_20186_(), entityIn.m_20189_(), sound, entityIn.m_5720_(), 0.7F, getPitch(worldIn.f_46441_));
                     return true;
                 }
             }
