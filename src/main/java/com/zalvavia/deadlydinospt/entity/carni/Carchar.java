@@ -143,9 +143,9 @@ public class Carchar extends TamableAnimal implements IAnimatable {
         // not.
         f_21346_.m_25352_(0, new NearestAttackableTargetGoal<LivingEntity>(this,
                 LivingEntity.class, 10, true, true, new Predicate<LivingEntity>() {
-            public boolean test(@Nullable LivingEntity multipartentitypart) {
-                if((multipartentitypart instanceof Carchar) || multipartentitypart instanceof Mahakala || multipartentitypart instanceof ArmorStand
-                        || multipartentitypart instanceof AbstractFish || multipartentitypart instanceof Squid || multipartentitypart instanceof Dolphin || multipartentitypart instanceof TamableAnimal)
+            public boolean test(@Nullable LivingEntity target) {
+                if((target instanceof Carchar) || target instanceof Mahakala || target instanceof ArmorStand
+                        || target instanceof AbstractFish || target instanceof Squid || target instanceof Dolphin || target instanceof TamableAnimal)
                     return false;
                 else return true;
             }

@@ -108,23 +108,23 @@ public class Dilo extends TamableAnimal implements IAnimatable {
 
     /**
      * When the superclass call succeeds and the target is a LivingEntity, two effects are applied
-     * whose length scales with difficulty; any other difficulty leaves i at 0 and applies nothing.
+     * whose length scales with difficulty; other difficulties leave the factor at 0 and add none.
      */
-    public boolean m_7327_(Entity e) {
-        if (super.m_7327_(e)) {
-            if (e instanceof LivingEntity) {
-                int i = 0;
+    public boolean m_7327_(Entity target) {
+        if (super.m_7327_(target)) {
+            if (target instanceof LivingEntity) {
+                int durationFactor = 0;
                 if (this.f_19853_.m_46791_() == Difficulty.NORMAL) {
-                    i = 7;
+                    durationFactor = 7;
                 } else if (this.f_19853_.m_46791_() == Difficulty.HARD) {
-                    i = 15;
+                    durationFactor = 15;
                 }
 
                 // Durations are in ticks: NORMAL gives 7*50 = 350 and 7*30 = 210 (17.5 s and 10.5
                 // s), HARD gives 750 and 450.
-                if (i > 0) {
-                    ((LivingEntity)e).m_147207_(new MobEffectInstance(MobEffects.f_19615_, i * 50, 0), this);
-                    ((LivingEntity)e).m_147207_(new MobEffectInstance(MobEffects.f_19604_, i * 30, 0), this);
+                if (durationFactor > 0) {
+                    ((LivingEntity)target).m_147207_(new MobEffectInstance(MobEffects.f_19615_, durationFactor * 50, 0), this);
+                    ((LivingEntity)target).m_147207_(new MobEffectInstance(MobEffects.f_19604_, durationFactor * 30, 0), this);
                 }
             }
             return true;

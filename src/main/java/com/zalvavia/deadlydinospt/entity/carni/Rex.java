@@ -141,12 +141,12 @@ public class Rex extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(2, new BreedGoal(this, 1.0D));
         this.f_21345_.m_25352_(4, new FollowParentGoal(this, 1.25D));
         this.f_21346_.m_25352_(0, new NearestAttackableTargetGoal<LivingEntity> (this, LivingEntity.class, 10, true, true, new Predicate<LivingEntity>() {
-            @Override public boolean test(@Nullable LivingEntity p) {
+            @Override public boolean test(@Nullable LivingEntity target) {
                 // Skips every TamableAnimal whether or not m_21824_ holds, unlike PREY_SELECTOR,
                 // which lets through those where it is false. A null argument passes, since each
                 // instanceof check is false for null.
-                return !(p instanceof Rex) && !(p instanceof Mahakala) && !(p instanceof ArmorStand) && !(p instanceof AbstractFish)
-                         && !(p instanceof Squid) && !(p instanceof Dolphin) && !(p instanceof TamableAnimal);
+                return !(target instanceof Rex) && !(target instanceof Mahakala) && !(target instanceof ArmorStand) && !(target instanceof AbstractFish)
+                         && !(target instanceof Squid) && !(target instanceof Dolphin) && !(target instanceof TamableAnimal);
             }
         }));
     }

@@ -83,13 +83,13 @@ public class Spino extends TamableAnimal implements IAnimatable {
      * This is used only by the NonTameRandomTargetGoal. It rejects TamableAnimals for which
      * m_21824_ holds, entities of type f_20532_, and other Spinos.
      */
-    public static final Predicate<LivingEntity> PREY_SELECTOR = (e) -> {
-        if (e instanceof TamableAnimal && ((TamableAnimal)e).m_21824_()) {
+    public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
+        if (entity instanceof TamableAnimal && ((TamableAnimal)entity).m_21824_()) {
             return false;
-        } else if (e.m_6095_() == EntityType.f_20532_) {
+        } else if (entity.m_6095_() == EntityType.f_20532_) {
             return false;
         } else {
-            return e.m_6095_() != EntityTypes.SPINO_ENTITY.get();
+            return entity.m_6095_() != EntityTypes.SPINO_ENTITY.get();
         }
     };
     /**
@@ -462,8 +462,8 @@ public class Spino extends TamableAnimal implements IAnimatable {
     static class SpinoStrollOnLandGoal extends RandomStrollGoal {
         private final Spino spino;
 
-        SpinoStrollOnLandGoal(Spino spino, double v, int chance) {
-            super(spino, v, chance);
+        SpinoStrollOnLandGoal(Spino spino, double speedModifier, int chance) {
+            super(spino, speedModifier, chance);
             this.spino = spino;
         }
 
