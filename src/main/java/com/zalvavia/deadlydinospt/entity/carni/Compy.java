@@ -158,8 +158,8 @@ public class Compy extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(0, new AvoidEntityGoal(this, LivingEntity.class, 15.0F, 2.0D, 2.0D, (livingEntity) -> {
             return livingEntity instanceof Austro || livingEntity instanceof Acro || livingEntity instanceof Alberto || livingEntity instanceof Giga || livingEntity instanceof Rex || livingEntity instanceof Spino;
         }));
-        // Unlike the goal on line 136, this one also runs after taming and rejects every
-        // TamableAnimal, tamed or not. So the only targets reached solely through line 136 are
+        // Unlike the NonTameRandomTargetGoal, this one also runs after taming and rejects every
+        // TamableAnimal, tamed or not. So the only targets reached solely through that goal are
         // untamed TamableAnimals outside the excluded types. Priority 0 lets this goal win over
         // that one.
         this.f_21346_.m_25352_(0, new NearestAttackableTargetGoal<>(this, LivingEntity.class, 10, true, true, new Predicate<LivingEntity>() {

@@ -75,8 +75,8 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 public class Dilo extends TamableAnimal implements IAnimatable {
     private AnimationFactory factory = GeckoLibUtil.createFactory(this);
     /**
-     * A TamableAnimal is spared only while m_21824_ holds for it; this differs from the filter at
-     * line 143, which skips every TamableAnimal.
+     * A TamableAnimal is spared only while m_21824_ holds for it; this differs from the filter of
+     * the NearestAttackableTargetGoal, which skips every TamableAnimal.
      */
     public static final Predicate<LivingEntity> PREY_SELECTOR = (entity) -> {
         if (entity instanceof TamableAnimal && ((TamableAnimal)entity).m_21824_()) {
@@ -294,7 +294,7 @@ public class Dilo extends TamableAnimal implements IAnimatable {
 
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        // Older tags without the key keep the default of 0 registered at line 298.
+        // Older tags without the key keep the default of 0 registered in m_8097_.
         if(tag.m_128441_("Variant")) {
             this.setVariant(tag.m_128451_("Variant"));
         } }

@@ -705,7 +705,7 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
     }
 
     public void m_5757_(Container container) {
-        // wasSaddled keeps the SADDLED value from before this change, and both sound checks below use
+        // wasSaddled keeps SADDLED from before this change, and both sound checks below use
         // it, so the armor sound also plays only if the entity was not saddled before.
         boolean wasSaddled = this.m_6254_();
         if (!this.f_19853_.f_46443_) {
