@@ -384,9 +384,7 @@ public class Allo extends TamableAnimal implements ContainerListener, Saddleable
      * No variant is set here, so the offspring starts at the default 0 from m_8097_.
      */
     public Allo getBreedOffspring(ServerLevel level, AgeableMob ageableMob) {
-        Allo allo = EntityTypes.ALLO_ENTITY.get().m_20615_(level);
-
-        return allo;
+        return EntityTypes.ALLO_ENTITY.get().m_20615_(level);
     }
 
     @Override

@@ -361,8 +361,7 @@ public class Andal extends TamableAnimal implements IAnimatable {
         } else if (!(animal instanceof Andal)) {
             return false;
         } else {
-            Andal Andal = (Andal)animal;
-            return this.canBeParent() && Andal.canBeParent();
+            return this.canBeParent() && ((Andal)animal).canBeParent();
         }
     }
 

@@ -433,8 +433,7 @@ public class Archae extends TamableAnimal implements IAnimatable {
     public SpawnGroupData m_6518_(ServerLevelAccessor levelAccessor, DifficultyInstance difficultyInstance, MobSpawnType mobSpawnType, @Nullable SpawnGroupData spawnGroupData, @Nullable CompoundTag compoundTag) {
         // The index is uniform over every variant, e.g. 0..2 if there are three. It comes from a
         // fresh Random, independent of the entity's own f_19796_.
-        int typeID = new Random().nextInt(ArchaeModel.Variant.values().length);
-        this.setVariant(typeID);
+        this.setVariant(new Random().nextInt(ArchaeModel.Variant.values().length));
         return super.m_6518_(levelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, compoundTag);
     }
 

@@ -87,8 +87,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
                 return false;
             }
         }
-        EntityType<?> type = entity.m_6095_();
-        if (type == EntityType.f_20532_ || entity instanceof Austro) {
+        if (entity.m_6095_() == EntityType.f_20532_ || entity instanceof Austro) {
             return false;
         }
         return true;
@@ -243,8 +242,7 @@ public class Austro extends TamableAnimal implements IAnimatable {
     }
 
     public float getStepHeight() {
-        float step = 2.0F;
-        return step;
+        return 2.0F;
     }
 
     @Override

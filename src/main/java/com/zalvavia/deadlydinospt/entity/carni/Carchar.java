@@ -188,11 +188,9 @@ public class Carchar extends TamableAnimal implements IAnimatable {
     @Override
     public void registerControllers(AnimationData data) {
         // Transition lengths are in ticks: walk, run and idle blend over 3, the attack over 1.
-        AnimationController controllerWalk = new AnimationController(this, "controller", 3, this::predicate);
-        data.addAnimationController(controllerWalk);
+        data.addAnimationController(new AnimationController(this, "controller", 3, this::predicate));
 
-        AnimationController controllerAttack = new AnimationController(this, "attackController", 1, this::attackPredicate);
-        data.addAnimationController(controllerAttack);
+        data.addAnimationController(new AnimationController(this, "attackController", 1, this::attackPredicate));
     }
 
     @Override
@@ -313,8 +311,7 @@ public class Carchar extends TamableAnimal implements IAnimatable {
         } else if (!(otherAnimal instanceof Carchar)) {
             return false;
         } else {
-            Carchar Carchar = (Carchar)otherAnimal;
-            return this.canBeParent() && Carchar.canBeParent();
+            return this.canBeParent() && ((Carchar)otherAnimal).canBeParent();
         }
     }
 

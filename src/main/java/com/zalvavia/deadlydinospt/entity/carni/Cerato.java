@@ -384,10 +384,9 @@ public class Cerato extends TamableAnimal implements ContainerListener, Saddleab
 
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor world, DifficultyInstance difficultyInstance, MobSpawnType reason, @Nullable SpawnGroupData spawnDataIn, @Nullable CompoundTag dataTag) {
-        Random rand = new Random();
         // Picks uniformly from 0 to values().length - 1. That range is what variantFromOrdinal
         // receives, and it is set before super runs.
-        this.setVariant(rand.nextInt(CeratoModel.Variant.values().length));
+        this.setVariant(new Random().nextInt(CeratoModel.Variant.values().length));
 
         return super.m_6518_(world, difficultyInstance, reason, spawnDataIn, dataTag);
     }

@@ -279,9 +279,7 @@ public class Dilo extends TamableAnimal implements IAnimatable {
     }
 
     public ResourceLocation getTextureLocation() {
-        DiloModel.Variant variant = DiloModel.Variant.variantFromOrdinal(this.getVariant());
-        ResourceLocation texture = variant.resourceLocation;
-        return texture;
+        return DiloModel.Variant.variantFromOrdinal(this.getVariant()).resourceLocation;
     }
 
     public int getVariant() {

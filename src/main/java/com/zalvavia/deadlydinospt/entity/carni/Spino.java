@@ -312,8 +312,7 @@ public class Spino extends TamableAnimal implements IAnimatable {
                 // otherwise the target is cleared here, so the next call takes the no-target
                 // branch.
                 if (this.m_5448_().m_6084_() && this.m_6779_(this.m_5448_())) {
-                    Vec3 vector3d = new Vec3(m_5448_().m_20185_(), m_5448_().m_20186_(), m_5448_().m_20189_());
-                    moveTowardsTarget(vector3d);
+                    moveTowardsTarget(new Vec3(m_5448_().m_20185_(), m_5448_().m_20186_(), m_5448_().m_20189_()));
                 } else this.m_6710_(null);
             }
         } else {
@@ -436,10 +435,6 @@ public class Spino extends TamableAnimal implements IAnimatable {
         }
 
         public boolean m_6342_(BlockPos pos) {
-            if (this.f_26494_ instanceof Spino) {
-                Spino spino = (Spino)this.f_26494_;
-            }
-
             return !this.f_26495_.m_8055_(pos.m_7495_()).m_60795_();
         }
     }

@@ -291,8 +291,7 @@ public class Tarbo extends TamableAnimal implements IAnimatable {
     public Tarbo getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
         // No variant is copied from either parent here; the baby keeps whatever the entity type's
         // creation sets.
-        Tarbo baby = EntityTypes.TARBO_ENTITY.get().m_20615_(level);
-        return baby;
+        return EntityTypes.TARBO_ENTITY.get().m_20615_(level);
     }
 
     protected void m_8097_() {
