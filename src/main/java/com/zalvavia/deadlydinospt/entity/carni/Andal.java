@@ -178,21 +178,21 @@ public class Andal extends TamableAnimal implements IAnimatable {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
-        Item item = itemstack.m_41720_();
+        ItemStack itemStack = player.m_21120_(hand);
+        Item item = itemStack.m_41720_();
         // On this side nothing is changed. The result only says whether the click will be handled,
         // so the hand swings for the same cases the other branch acts on.
         if (this.f_19853_.f_46443_) {
-            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
+            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemStack.m_41720_()) && !this.m_21824_();
             return consumes ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             if (this.m_21824_()) {
                 // Healing runs only below the m_21233_() value, by the food's m_38744_() amount.
                 // The item is kept when f_35937_ is set.
-                if (this.m_6898_(itemstack) && this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
+                if (this.m_6898_(itemStack) && this.m_21223_() < this.m_21233_()) {
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     if (!player.m_150110_().f_35937_) {
-                        itemstack.m_41774_(1);
+                        itemStack.m_41774_(1);
                     }
 
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
@@ -214,9 +214,9 @@ public class Andal extends TamableAnimal implements IAnimatable {
 
                     return result;
                 }
-            } else if (TAME_FOOD.contains(itemstack.m_41720_())) {
+            } else if (TAME_FOOD.contains(itemStack.m_41720_())) {
                 if (!player.m_150110_().f_35937_) {
-                    itemstack.m_41774_(1);
+                    itemStack.m_41774_(1);
                 }
 
                 // There is a 1 in 3 chance per feeding, and it only counts if the Forge tame event

@@ -167,23 +167,23 @@ public class Archae extends TamableAnimal implements IAnimatable {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
-        Item item = itemstack.m_41720_();
+        ItemStack itemStack = player.m_21120_(hand);
+        Item item = itemStack.m_41720_();
 
         if (this.f_19853_.f_46443_) {
             // && binds tighter than ||, so the TAME_FOOD test only matters when neither m_21830_
             // nor m_21824_ holds. The client only predicts CONSUME or PASS here and changes no
             // state; every real effect happens on the server branch.
-            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
+            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemStack.m_41720_()) && !this.m_21824_();
             return consumes ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             if (this.m_21824_()) {
                 // Food only heals while m_21223_ is below m_21233_. At or above it, the stack
                 // falls through to the branches below instead of being eaten.
-                if (this.m_6898_(itemstack) && this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
+                if (this.m_6898_(itemStack) && this.m_21223_() < this.m_21233_()) {
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     if (!player.m_150110_().f_35937_) {
-                        itemstack.m_41774_(1);
+                        itemStack.m_41774_(1);
                     }
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
@@ -201,11 +201,11 @@ public class Archae extends TamableAnimal implements IAnimatable {
 
                     return result;
                 }
-            } else if (TAME_FOOD.contains(itemstack.m_41720_())) {
+            } else if (TAME_FOOD.contains(itemStack.m_41720_())) {
                 // The item is used up whether or not taming succeeds below, except when f_35937_
                 // is set.
                 if (!player.m_150110_().f_35937_) {
-                    itemstack.m_41774_(1);
+                    itemStack.m_41774_(1);
                 }
 
                 // One roll in three passes nextInt(3) == 0. A cancelled Forge taming event then

@@ -238,20 +238,20 @@ public class Atroci extends TamableAnimal implements IAnimatable {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
-        Item item = itemstack.m_41720_();
+        ItemStack itemStack = player.m_21120_(hand);
+        Item item = itemStack.m_41720_();
         if (this.f_19853_.f_46443_) {
             // Because && binds tighter than ||, the last clause only adds the case of holding a
             // TAME_FOOD item. Nothing is changed on this side, only CONSUME or PASS is returned.
-            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
+            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemStack.m_41720_()) && !this.m_21824_();
             return consumes ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else if (this.m_21824_()) {
             // This heals by the food's nutrition value and only below full health, so at full
             // health the item is not used.
-            if (this.m_6898_(itemstack) && this.m_21223_() < this.m_21233_()) {
-                this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
+            if (this.m_6898_(itemStack) && this.m_21223_() < this.m_21233_()) {
+                this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                 if (!player.m_150110_().f_35937_) {
-                    itemstack.m_41774_(1);
+                    itemStack.m_41774_(1);
                 }
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
@@ -270,9 +270,9 @@ public class Atroci extends TamableAnimal implements IAnimatable {
                 }
                 return result;
             }
-        } else if (TAME_FOOD.contains(itemstack.m_41720_())) {
+        } else if (TAME_FOOD.contains(itemStack.m_41720_())) {
             if (!player.m_150110_().f_35937_) {
-                itemstack.m_41774_(1);
+                itemStack.m_41774_(1);
             }
             // One stack item is used per attempt whether or not taming succeeds. The Forge tame
             // event fires only after the 1-in-3 roll passes, and a true result from it cancels the

@@ -324,29 +324,29 @@ public class Austro extends TamableAnimal implements IAnimatable {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
+        ItemStack itemStack = player.m_21120_(hand);
         if (this.m_21824_()) {
             // Healing takes priority: while m_21223_ is below m_21233_, a feeding only heals and
             // returns before the m_27595_ branch can run.
-            if (this.m_6898_(itemstack)) {
+            if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
                 // Reached only at full health. It acts on the server only and only while m_5957_
                 // is true.
                 if (this.m_5957_() && !this.f_19853_.f_46443_) {
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_142075_(player, hand, itemStack);
                     this.m_27595_(player);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }
             }
-        } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
-            int nutrition = itemstack.getFoodProperties(this).m_38744_();
-            this.m_142075_(player, hand, itemstack);
+        } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
+            this.m_142075_(player, hand, itemStack);
             // Taming has a one-in-three chance, and it is skipped when
             // ForgeEventFactory.onAnimalTame returns true.
             if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {

@@ -212,27 +212,27 @@ public class Carchar extends TamableAnimal implements IAnimatable {
      * its nutrition while m_21223_ < m_21233_, and at full value goes to m_27595_ instead.
      */
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
+        ItemStack itemStack = player.m_21120_(hand);
         if (this.m_21824_()) {
 
-            if (this.m_6898_(itemstack)) {
+            if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
 
                 if (this.m_5957_() && !this.f_19853_.f_46443_) {
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_142075_(player, hand, itemStack);
                     this.m_27595_(player);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }
             }
-        } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
-            int nutrition = itemstack.getFoodProperties(this).m_38744_();
-            this.m_142075_(player, hand, itemstack);
+        } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
+            this.m_142075_(player, hand, itemStack);
             // One feeding in three (nextInt(3) == 0) calls m_21828_, and only when
             // ForgeEventFactory.onAnimalTame returns false, meaning the tame event was not
             // cancelled. Any other outcome falls through to m_146758_ with the food's nutrition.

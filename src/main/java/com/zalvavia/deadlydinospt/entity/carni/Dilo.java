@@ -241,26 +241,26 @@ public class Dilo extends TamableAnimal implements IAnimatable {
      * health does it go to m_27595_, and that only on the server.
      */
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
+        ItemStack itemStack = player.m_21120_(hand);
         if (this.m_21824_()) {
-            if (this.m_6898_(itemstack)) {
+            if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
 
                 if (this.m_5957_() && !this.f_19853_.f_46443_) {
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_142075_(player, hand, itemStack);
                     this.m_27595_(player);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }
             }
-        }else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
-            int nutrition = itemstack.getFoodProperties(this).m_38744_();
-            this.m_142075_(player, hand, itemstack);
+        }else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
+            this.m_142075_(player, hand, itemStack);
             // nextInt(3) yields 0, 1 or 2, so each feeding has a one-in-three chance. A true
             // result from onAnimalTame cancels the taming and the code falls through to the growth
             // branch.

@@ -267,36 +267,36 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         // Order matters while m_21824_() is true. Food is checked before saddle, chest and armor,
         // so a food item never equips anything. Sneaking opens the inventory before riding is
         // tried.
-        ItemStack itemstack = player.m_21120_(hand);
+        ItemStack itemStack = player.m_21120_(hand);
 
         if (this.m_21824_()) {
-            if (this.m_6898_(itemstack)) {
+            if (this.m_6898_(itemStack)) {
                 // Heals by the food's nutrition, so nutrition 8 restores 8 health. At full health
                 // the food goes to breeding instead, on the server only.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if(this.m_5957_() && !this.f_19853_.f_46443_) {
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_142075_(player, hand, itemStack);
                     this.m_27595_(player);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }
-            } else if (itemstack.m_150930_(Items.f_42450_) && m_6741_()){
-                itemstack.m_41647_(player, this, hand);
+            } else if (itemStack.m_150930_(Items.f_42450_) && m_6741_()){
+                itemStack.m_41647_(player, this, hand);
                 this.setSaddled(true);
                 updateInventory();
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
-            } else if (itemstack.m_150930_(Items.f_42009_) && isChestable() && !isChested()) {
-                this.m_142075_(player, hand, itemstack);
+            } else if (itemStack.m_150930_(Items.f_42009_) && isChestable() && !isChested()) {
+                this.m_142075_(player, hand, itemStack);
                 this.setChested(true);
                 this.equipChest(SoundSource.NEUTRAL);
                 updateInventory();
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
-            } else if (itemstack.m_150930_((DDPTItems.EOCARCHARIA_ARMOR.get())) && this.isArmorable()) {
-                itemstack.m_41647_(player, this, hand);
+            } else if (itemStack.m_150930_((DDPTItems.EOCARCHARIA_ARMOR.get())) && this.isArmorable()) {
+                itemStack.m_41647_(player, this, hand);
                 this.setArmored(true);
                 updateInventory();
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -316,9 +316,9 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             }
         } else {
-            if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
-                int nutrition = itemstack.getFoodProperties(this).m_38744_();
-                this.m_142075_(player, hand, itemstack);
+            if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+                int nutrition = itemStack.getFoodProperties(this).m_38744_();
+                this.m_142075_(player, hand, itemStack);
                 // Taming happens on a 1-in-3 roll, and only if the Forge tame event is not
                 // cancelled. On a failed roll the food is still consumed and goes to m_146758_.
                 if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
@@ -397,12 +397,12 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
         // Slot 0's saddle is written too, chested or not.
         ListTag itemsTag = new ListTag();
         for(int i = 0; i < this.inventory.m_6643_(); ++i) {
-            ItemStack itemstack = this.inventory.m_8020_(i);
-            if (!itemstack.m_41619_()) {
+            ItemStack itemStack = this.inventory.m_8020_(i);
+            if (!itemStack.m_41619_()) {
                 CompoundTag slotTag = new CompoundTag();
                 // The cast is lossless because the container never exceeds 51 slots.
                 slotTag.m_128344_("Slot", (byte)i);
-                itemstack.m_41739_(slotTag);
+                itemStack.m_41739_(slotTag);
                 itemsTag.add(slotTag);
             }
         }
@@ -466,9 +466,9 @@ public class Eocarchar extends TamableAnimal implements ContainerListener, Saddl
             tempInventory.m_19181_(this);
             int slotCount = Math.min(tempInventory.m_6643_(), this.inventory.m_6643_());
             for(int j = 0; j < slotCount; ++j) {
-                ItemStack itemstack = tempInventory.m_8020_(j);
-                if (!itemstack.m_41619_()) {
-                    this.inventory.m_6836_(j, itemstack.m_41777_());
+                ItemStack itemStack = tempInventory.m_8020_(j);
+                if (!itemStack.m_41619_()) {
+                    this.inventory.m_6836_(j, itemStack.m_41777_());
                 }
             }
         }

@@ -303,19 +303,19 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
      * to keep matching the server branches below. The `&&` binds tighter than the `||` operators.
      */
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
-        Item item = itemstack.m_41720_();
+        ItemStack itemStack = player.m_21120_(hand);
+        Item item = itemStack.m_41720_();
         if (this.f_19853_.f_46443_) {
-            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemstack.m_41720_()) && !this.m_21824_();
+            boolean consumes = this.m_21830_(player) || this.m_21824_() || TAME_FOOD.contains(itemStack.m_41720_()) && !this.m_21824_();
             return consumes ? InteractionResult.CONSUME : InteractionResult.PASS;
         } else {
             if (this.m_21824_()) {
                 // Heals only while below maximum health, by the item's food value. One item is
                 // used up unless the player's m_150110_().f_35937_ is set.
-                if (this.m_6898_(itemstack) && this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
+                if (this.m_6898_(itemStack) && this.m_21223_() < this.m_21233_()) {
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     if (!player.m_150110_().f_35937_) {
-                        itemstack.m_41774_(1);
+                        itemStack.m_41774_(1);
                     }
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
@@ -338,9 +338,9 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
 
                     return result;
                 }
-            } else if (TAME_FOOD.contains(itemstack.m_41720_())) {
+            } else if (TAME_FOOD.contains(itemStack.m_41720_())) {
                 if (!player.m_150110_().f_35937_) {
-                    itemstack.m_41774_(1);
+                    itemStack.m_41774_(1);
                 }
 
                 if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {

@@ -209,27 +209,27 @@ public class Majunga extends TamableAnimal implements IAnimatable {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
+        ItemStack itemStack = player.m_21120_(hand);
 
         if (this.m_21824_()) {
             // Food is spent on healing first. The m_5957_ path is only reached once m_21223_() is
             // no longer below m_21233_(), and it runs only on the server.
-            if (this.m_6898_(itemstack)) {
+            if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if (this.m_5957_() && !this.f_19853_.f_46443_) {
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_142075_(player, hand, itemStack);
                     this.m_27595_(player);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }
             }
-        } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
-            int nutrition = itemstack.getFoodProperties(this).m_38744_();
-            this.m_142075_(player, hand, itemstack);
+        } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
+            this.m_142075_(player, hand, itemStack);
             if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
                 this.m_21828_(player);
                 return InteractionResult.SUCCESS;

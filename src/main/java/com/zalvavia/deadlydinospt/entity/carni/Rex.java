@@ -203,30 +203,30 @@ public class Rex extends TamableAnimal implements IAnimatable {
 
     @Override
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
-        ItemStack itemstack = player.m_21120_(hand);
+        ItemStack itemStack = player.m_21120_(hand);
         if (this.m_21824_()) {
-            if (this.m_6898_(itemstack)) {
+            if (this.m_6898_(itemStack)) {
                 // Below m_21233_ the food heals by its m_38744_ value and returns. Breeding is
                 // tried only at m_21233_ or above.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
 
                 // Both m_142075_ and m_27595_ happen only when f_46443_ is false.
                 if (this.m_5957_() && !this.f_19853_.f_46443_) {
-                    this.m_142075_(player, hand, itemstack);
+                    this.m_142075_(player, hand, itemStack);
                     this.m_27595_(player);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }
             }
 
-        } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
-            int nutrition = itemstack.getFoodProperties(this).m_38744_();
-            this.m_142075_(player, hand, itemstack);
+        } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
+            this.m_142075_(player, hand, itemStack);
             // Each food item has a 1 in 3 chance (nextInt(3) is 0, 1 or 2), and only when
             // onAnimalTame returns false. The item is used up whether or not the roll succeeds.
             if (this.f_19796_.nextInt(3) == 0 && !net.minecraftforge.event.ForgeEventFactory.onAnimalTame(this, player)) {

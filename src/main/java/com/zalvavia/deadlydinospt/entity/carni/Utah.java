@@ -315,29 +315,29 @@ public class Utah extends TamableAnimal implements IAnimatable {
     }
 
     public InteractionResult m_6071_(Player pPlayer, InteractionHand pHand) {
-        ItemStack itemstack = pPlayer.m_21120_(pHand);
+        ItemStack itemStack = pPlayer.m_21120_(pHand);
         if (this.m_21824_()) {
-            if (this.m_6898_(itemstack)) {
+            if (this.m_6898_(itemStack)) {
                 // When tamed and given food, the first branch runs while m_21223_ is below
                 // m_21233_; the second runs only when that fails and only on the server side.
                 if (this.m_21223_() < this.m_21233_()) {
                     // Heals by the nutrition of the food held.
-                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
-                    this.m_142075_(pPlayer, pHand, itemstack);
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
+                    this.m_142075_(pPlayer, pHand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 }
 
                 if (this.m_5957_() && !this.f_19853_.f_46443_) {
-                    this.m_142075_(pPlayer, pHand, itemstack);
+                    this.m_142075_(pPlayer, pHand, itemStack);
                     this.m_27595_(pPlayer);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.SUCCESS;
                 }
             }
-        } else if (this.m_6898_(itemstack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
-            int nutrition = itemstack.getFoodProperties(this).m_38744_();
-            this.m_142075_(pPlayer, pHand, itemstack);
+        } else if (this.m_6898_(itemStack) && !this.f_19853_.f_46443_ && this.m_6162_()) {
+            int nutrition = itemStack.getFoodProperties(this).m_38744_();
+            this.m_142075_(pPlayer, pHand, itemStack);
             // The item is used up before the 1-in-3 roll, so a failed roll still costs it. Taming
             // also stops if the Forge tame event is cancelled.
             if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, pPlayer)) {
