@@ -191,7 +191,7 @@ public class Mahakala extends ShoulderRidingEntity implements IAnimatable {
 
     protected void m_8099_() {
         super.m_8099_();
-        this.f_21345_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(1, new FloatGoal(this));
         this.f_21345_.m_25352_(0, new MeleeAttackGoal(this, 1.9D, true));
         this.f_21345_.m_25352_(0, new SitWhenOrderedToGoal(this));

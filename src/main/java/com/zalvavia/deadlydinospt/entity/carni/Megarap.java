@@ -104,7 +104,7 @@ public class Megarap extends TamableAnimal implements IAnimatable {
 
     protected void m_8099_() {
         super.m_8099_();
-        this.f_21345_.m_25352_(0, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(1, new OpenDoorGoal(this, true));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 2.2D, true));
         this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
