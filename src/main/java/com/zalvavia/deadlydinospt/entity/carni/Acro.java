@@ -145,7 +145,7 @@ public class Acro extends TamableAnimal implements IAnimatable {
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 2.0D, true));
         // Accepts every difficulty except PEACEFUL.
-        this.f_21345_.m_25352_ (3, new BreakDoorGoal(this, x -> x == Difficulty.EASY || x == Difficulty.NORMAL || x == Difficulty.HARD));
+        this.f_21345_.m_25352_ (3, new BreakDoorGoal(this, difficulty -> difficulty == Difficulty.EASY || difficulty == Difficulty.NORMAL || difficulty == Difficulty.HARD));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
         this.f_21345_.m_25352_(4, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.f_21346_.m_25352_(1, new NonTameRandomTargetGoal(this, LivingEntity.class, false, PREY_SELECTOR));

@@ -135,8 +135,8 @@ public class Giga extends TamableAnimal implements IAnimatable {
         // other.
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         // PEACEFUL is the one difficulty not listed, so door breaking is off only there.
-        this.f_21345_.m_25352_(2, new BreakDoorGoal(this, (difficult) -> {
-            return difficult == Difficulty.EASY || difficult == Difficulty.NORMAL || difficult == Difficulty.HARD;
+        this.f_21345_.m_25352_(2, new BreakDoorGoal(this, (difficulty) -> {
+            return difficulty == Difficulty.EASY || difficulty == Difficulty.NORMAL || difficulty == Difficulty.HARD;
         }));
         this.f_21345_.m_25352_(3, new DinoMeleeGoal(this, 1.5D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));

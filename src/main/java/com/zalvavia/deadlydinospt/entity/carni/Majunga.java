@@ -135,8 +135,8 @@ public class Majunga extends TamableAnimal implements IAnimatable {
         super.m_8099_();
         this.f_21345_.m_25352_(0, new HurtByTargetGoal(this));
         // Accepts every difficulty except PEACEFUL.
-        this.f_21345_.m_25352_(2, new BreakDoorGoal(this, (dificultyLevelX) -> {
-            return dificultyLevelX == Difficulty.EASY || dificultyLevelX == Difficulty.NORMAL || dificultyLevelX == Difficulty.HARD;
+        this.f_21345_.m_25352_(2, new BreakDoorGoal(this, (difficulty) -> {
+            return difficulty == Difficulty.EASY || difficulty == Difficulty.NORMAL || difficulty == Difficulty.HARD;
         }));
         this.f_21345_.m_25352_(0, new DinoWeakMeleeGoal(this, 1.6D, true));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
