@@ -170,8 +170,8 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 
 	public void m_7378_(CompoundTag pCompound) {
 		super.m_7378_(pCompound);
-		// Tags without the key keep the default of 0 from line 234; the key must match the one
-		// written on line 167.
+		// Tags without the key keep the default of 0 from m_8097_; the key must match the one
+		// written in m_7380_.
 		if (pCompound.m_128441_("Variant")) {
 			this.setVariant(pCompound.m_128451_("Variant"));
 		}
@@ -185,7 +185,7 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 	@Nullable
 	public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficultyInstance, MobSpawnType spawnType, @Nullable SpawnGroupData data, @Nullable CompoundTag tag) {
 		// Picks an index in [0, number of variants), e.g. three variants give 0, 1 or 2, so the
-		// lookup on line 147 always gets a valid ordinal.
+		// lookup in getTextureLocation always gets a valid ordinal.
 		this.setVariant(new Random().nextInt(PachyrModel.Variant.values().length));
 		return super.m_6518_(level, difficultyInstance, spawnType, data, tag);
 	}
@@ -219,7 +219,7 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 			int nutrition = itemstack.getFoodProperties(this).m_38744_();
 			this.m_142075_(player, hand, itemstack);
 			// Taming needs a roll of 0 from nextInt(3), a one-in-three chance, and the Forge tame
-			// event must not be cancelled; the food is consumed on line 198 whether or not the
+			// event must not be cancelled; the food is consumed by m_142075_ whether or not the
 			// roll succeeds.
 			if (this.f_19796_.nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(this, player)) {
 				this.m_21828_(player);
