@@ -71,8 +71,8 @@ public class Edmonto extends TamableAnimal implements IAnimatable {
     private static final Ingredient FOOD_ITEMS = Ingredient.m_204132_(DDPTTags.Items.VEGETABLES);
     private static final EntityDataAccessor<Integer> VARIANT = SynchedEntityData.m_135353_(Edmonto.class, EntityDataSerializers.f_135028_);
 
-    public Edmonto(EntityType<? extends Edmonto> stegosaurus, Level level) {
-        super((EntityType<? extends TamableAnimal>) stegosaurus, level);
+    public Edmonto(EntityType<? extends Edmonto> entityType, Level level) {
+        super(entityType, level);
         this.f_19811_ = true;
     }
 

@@ -71,8 +71,8 @@ public class Galli extends TamableAnimal implements IAnimatable {
     private static final Ingredient FOOD_ITEMS = Ingredient.m_204132_(DDPTTags.Items.VEGETABLES);
     private static final EntityDataAccessor<Integer> VARIANT = SynchedEntityData.m_135353_(Galli.class, EntityDataSerializers.f_135028_);
 
-    public Galli(EntityType<? extends Galli> galli, Level level) {
-        super((EntityType<? extends TamableAnimal>) galli, level);
+    public Galli(EntityType<? extends Galli> entityType, Level level) {
+        super(entityType, level);
         this.f_19811_ = true;
     }
 

@@ -69,8 +69,8 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 	 */
 	private static final Ingredient FOOD_ITEMS = Ingredient.m_204132_(DDPTTags.Items.VEGETABLES);
 
-	public Pachyr(EntityType<? extends Pachyr> monst, Level mon) {
-		super(monst, mon);
+	public Pachyr(EntityType<? extends Pachyr> entityType, Level level) {
+		super(entityType, level);
 		this.f_19811_ = true;
 	}
 
