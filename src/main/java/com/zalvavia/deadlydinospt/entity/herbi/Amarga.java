@@ -236,7 +236,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
         if (this.m_21824_()) {
             if (this.m_6898_(itemstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -507,7 +507,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
                 // is zeroed.
                 if (this.m_6109_()) {
                     this.m_7910_((float)this.m_21133_(Attributes.f_22279_));
-                    super.m_7023_(new Vec3((double)f, travelVector.f_82480_, (double)f1));
+                    super.m_7023_(new Vec3(f, travelVector.f_82480_, f1));
                 } else if (livingentity instanceof Player) {
                     this.m_20256_(Vec3.f_82478_);
                 }
@@ -605,13 +605,13 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
 
             do {
                 double d4 = this.f_19853_.m_45573_(blockpos$mutableblockpos);
-                if ((double)blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                if (blockpos$mutableblockpos.m_123342_() + d4 > d3) {
                     break;
                 }
 
                 if (DismountHelper.m_38439_(d4)) {
                     AABB aabb = livingEntity.m_21270_(pose);
-                    Vec3 vec31 = new Vec3(d0, (double)blockpos$mutableblockpos.m_123342_() + d4, d2);
+                    Vec3 vec31 = new Vec3(d0, blockpos$mutableblockpos.m_123342_() + d4, d2);
                     if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(vec31))) {
                         livingEntity.m_20124_(pose);
                         return vec31;
@@ -619,7 +619,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
                 }
 
                 blockpos$mutableblockpos.m_122173_(Direction.UP);
-            } while ((double)blockpos$mutableblockpos.m_123342_() < d3);
+            } while (blockpos$mutableblockpos.m_123342_() < d3);
         }
 
         return null;

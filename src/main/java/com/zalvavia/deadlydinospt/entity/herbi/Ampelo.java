@@ -248,7 +248,7 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 				return InteractionResult.m_19078_(this.f_19853_.f_46443_);
 			} else if (!this.f_19853_.f_46443_){
 				if (player.m_6144_()) {
-					NetworkHooks.openGui((ServerPlayer)(Object)player, new SimpleMenuProvider((containerId, inventory, serverPlayer) -> {
+					NetworkHooks.openGui((ServerPlayer)player, new SimpleMenuProvider((containerId, inventory, serverPlayer) -> {
 						return new AmpeloMenu(containerId, inventory, this.inventory, this);
 					}, this.m_5446_()), (data) -> {
 						data.writeInt(getInventorySize());
@@ -284,7 +284,7 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 	}
 
 	public int getVariant() {
-		return ((Integer)this.f_19804_.m_135370_(VARIANT));
+		return this.f_19804_.m_135370_(VARIANT);
 	}
 
 	public void setVariant(int pVariant) {
@@ -536,7 +536,7 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 	public void m_5853_(@Nullable SoundSource soundSource) {
 		this.inventory.m_6836_(0, new ItemStack(Items.f_42450_));
 		if (soundSource != null) {
-			this.f_19853_.m_6269_((Player)null, this, SoundEvents.f_12034_, soundSource, 0.5F, 1.0F);
+			this.f_19853_.m_6269_(null, this, SoundEvents.f_12034_, soundSource, 0.5F, 1.0F);
 		}
 	}
 
@@ -558,7 +558,7 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 	@Override
 	public void equipChest(@Nullable SoundSource soundSource) {
 		if (soundSource != null) {
-			this.f_19853_.m_6269_((Player)null, this, SoundEvents.f_12078_, soundSource, 0.5F, 1.0F);
+			this.f_19853_.m_6269_(null, this, SoundEvents.f_12078_, soundSource, 0.5F, 1.0F);
 		}
 	}
 
@@ -599,17 +599,17 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 			double d4;
 			do {
 				d4 = this.f_19853_.m_45573_(mutableBlockPos);
-				if ((double)mutableBlockPos.m_123342_() + d4 > d3) break;
+				if (mutableBlockPos.m_123342_() + d4 > d3) break;
 				if (DismountHelper.m_38439_(d4)) {
 					AABB aabb = livingEntity.m_21270_(pose);
-					Vec3 vec31 = new Vec3(d0, (double)mutableBlockPos.m_123342_() + d4, d2);
+					Vec3 vec31 = new Vec3(d0, mutableBlockPos.m_123342_() + d4, d2);
 					if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(vec31))) {
 						livingEntity.m_20124_(pose);
 						return vec31;
 					}
 				}
 				mutableBlockPos.m_122173_(Direction.UP);
-			} while ((double)mutableBlockPos.m_123342_() < d3);
+			} while (mutableBlockPos.m_123342_() < d3);
 		}
 		return null;
 	}

@@ -217,7 +217,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
         if(this.m_21824_()) {
             if(m_6898_(itemStack)) {
                 if(this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float)itemStack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemStack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -497,7 +497,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
         // listener.
         this.inventory.m_6836_(0, new ItemStack(Items.f_42450_));
         if(source != null) {
-            this.f_19853_.m_6269_((Player)null, this, SoundEvents.f_12034_, source, 0.5F, 1.0F);
+            this.f_19853_.m_6269_(null, this, SoundEvents.f_12034_, source, 0.5F, 1.0F);
         }
     }
 
@@ -518,7 +518,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
     @Override
     public void equipChest(@Nullable SoundSource source) {
         if(source != null) {
-            this.f_19853_.m_6269_((Player)null, this, SoundEvents.f_12078_, source, 0.5F, 1.0F);
+            this.f_19853_.m_6269_(null, this, SoundEvents.f_12078_, source, 0.5F, 1.0F);
         }
     }
 
@@ -543,7 +543,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
     private Vec3 calcOffset(double xOffset, double yOffset, double zOffset) {
         // Yaw is in degrees and converted to radians. At yaw 90, seat 0's offset (0, 2.6, -0.8)
         // becomes +0.8 on x and about 0 on z.
-        double rad = (double) ((this.m_146908_() * Math.PI) / 180);
+        double rad = (this.m_146908_() * Math.PI) / 180;
         double x = this.m_20182_().f_82479_ + (xOffset * Math.cos(rad) - zOffset * Math.sin(rad));
         double y = this.m_20182_().f_82480_ + yOffset;
         double z = this.m_20182_().f_82481_ + (xOffset * Math.sin(rad) + zOffset * Math.cos(rad));
@@ -603,19 +603,19 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
             double d3 = this.m_142469_().f_82292_ + 0.75D;
             while(true) {
                 double d4 = this.f_19853_.m_45573_(blockpos$mutableblockpos);
-                if((double) blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                if(blockpos$mutableblockpos.m_123342_() + d4 > d3) {
                     break;
                 }
                 if(DismountHelper.m_38439_(d4)) {
                     AABB aabb = passenger.m_21270_(pose);
-                    Vec3 vec31 = new Vec3(d0, (double) blockpos$mutableblockpos.m_123342_() + d4, d2);
+                    Vec3 vec31 = new Vec3(d0, blockpos$mutableblockpos.m_123342_() + d4, d2);
                     if(DismountHelper.m_38456_(this.f_19853_, passenger, aabb.m_82383_(vec31))) {
                         passenger.m_20124_(pose);
                         return vec31;
                     }
                 }
                 blockpos$mutableblockpos.m_122173_(Direction.UP);
-                if(!((double) blockpos$mutableblockpos.m_123342_() < d3)) {
+                if(!(blockpos$mutableblockpos.m_123342_() < d3)) {
                     break;
                 }
             }

@@ -171,7 +171,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
                 if (this.m_6898_(itemstack)) {
                     if (this.m_21223_() < this.m_21233_()) {
                         // Healing equals the nutrition of the food stack fed.
-                        this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                        this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                         this.m_142075_(player, hand, itemstack);
                         this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                         // m_19078_ gets the client-side flag, so the client and server report
@@ -470,7 +470,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
             this.setSaddled(true);
 
             if (pSource != null) {
-                this.f_19853_.m_6269_((Player) null, this, SoundEvents.f_12034_, pSource, 0.5F, 1.0F);
+                this.f_19853_.m_6269_(null, this, SoundEvents.f_12034_, pSource, 0.5F, 1.0F);
             }
         }
         /**
@@ -479,7 +479,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
         protected void m_8097_() {
             super.m_8097_();
             this.f_19804_.m_135372_(VARIANT, 0);
-            this.f_19804_.m_135372_(SADDLED, Boolean.valueOf(false));
+            this.f_19804_.m_135372_(SADDLED, false);
         }
 
         /**
@@ -519,13 +519,13 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 
                 while (true) {
                     double floorHeight = this.f_19853_.m_45573_(pos);
-                    if ((double) pos.m_123342_() + floorHeight > maxY) {
+                    if (pos.m_123342_() + floorHeight > maxY) {
                         break;
                     }
 
                     if (DismountHelper.m_38439_(floorHeight)) {
                         AABB boundingBox = passenger.m_21270_(pose);
-                        Vec3 dismountPos = new Vec3(x, (double) pos.m_123342_() + floorHeight, z);
+                        Vec3 dismountPos = new Vec3(x, pos.m_123342_() + floorHeight, z);
                         if (DismountHelper.m_38456_(this.f_19853_, passenger, boundingBox.m_82383_(dismountPos))) {
                             passenger.m_20124_(pose);
                             return dismountPos;
@@ -533,7 +533,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
                     }
 
                     pos.m_122173_(Direction.UP);
-                    if ((double) pos.m_123342_() >= maxY) {
+                    if (pos.m_123342_() >= maxY) {
                         break;
                     }
                 }

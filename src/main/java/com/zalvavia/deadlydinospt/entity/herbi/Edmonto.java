@@ -182,7 +182,7 @@ public class Edmonto extends TamableAnimal implements IAnimatable {
                 // Healing comes before m_27595_. While m_21223_ is below m_21233_, food only
                 // heals, by the item's m_38744_ value.
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float) itemstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                     this.m_142075_(pPlayer, pHand, itemstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -210,7 +210,7 @@ public class Edmonto extends TamableAnimal implements IAnimatable {
             }
 
             if (this.m_6162_()) {
-                this.m_146758_((int)((float)(nutrition)));
+                this.m_146758_(nutrition);
                 this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                 return InteractionResult.SUCCESS;
             }

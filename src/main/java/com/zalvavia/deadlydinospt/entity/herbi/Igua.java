@@ -386,7 +386,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
     }
 
     public Igua getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
-        return (Igua) EntityTypes.IGUA_ENTITY.get().m_20615_(level);
+        return EntityTypes.IGUA_ENTITY.get().m_20615_(level);
     }
 
     @Override
@@ -616,13 +616,13 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
 
             do {
                 double d4 = this.f_19853_.m_45573_(blockpos$mutableblockpos);
-                if ((double)blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                if (blockpos$mutableblockpos.m_123342_() + d4 > d3) {
                     break;
                 }
 
                 if (DismountHelper.m_38439_(d4)) {
                     AABB aabb = pLivingEntity.m_21270_(pose);
-                    Vec3 vec3 = new Vec3(d, (double)blockpos$mutableblockpos.m_123342_() + d4, d2);
+                    Vec3 vec3 = new Vec3(d, blockpos$mutableblockpos.m_123342_() + d4, d2);
                     if (DismountHelper.m_38456_(this.f_19853_, pLivingEntity, aabb.m_82383_(vec3))) {
                         pLivingEntity.m_20124_(pose);
                         return vec3;
@@ -630,7 +630,7 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
                 }
 
                 blockpos$mutableblockpos.m_122173_(Direction.UP);
-            } while ((double)blockpos$mutableblockpos.m_123342_() < d3);
+            } while (blockpos$mutableblockpos.m_123342_() < d3);
         }
         return null;
     }

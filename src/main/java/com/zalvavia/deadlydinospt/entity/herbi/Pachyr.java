@@ -203,7 +203,7 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 				if (this.m_21223_() < this.m_21233_()) {
 					// Heals by the food's nutrition value, e.g. a vegetable worth 3 restores 3
 					// health.
-					this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+					this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
 					this.m_142075_(player, hand, itemstack);
 					this.m_146859_(GameEvent.f_157771_, this.m_146901_());
 					return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -260,7 +260,7 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 
 	protected void m_8097_() {
 		super.m_8097_();
-		this.f_19804_.m_135372_(VARIANT, Integer.valueOf(0));
+		this.f_19804_.m_135372_(VARIANT, 0);
 	}
 
 	@Override

@@ -213,7 +213,7 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
             // While hurt, food heals by its food-properties value. Breeding mode is reached only
             // from full health.
             if (this.m_21223_() < this.m_21233_()) {
-               this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_());
+               this.m_5634_(itemstack.getFoodProperties(this).m_38744_());
                this.m_142075_(player, hand, itemstack);
                this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                return InteractionResult.m_19078_(this.f_19853_.f_46443_);
@@ -542,7 +542,7 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
       // Equipping puts a saddle into slot 0, which in turn sets SADDLED through m_5757_.
       this.inventory.m_6836_(0, new ItemStack(Items.f_42450_));
       if (soundSource != null) {
-         this.f_19853_.m_6269_((Player)null, this, SoundEvents.f_12034_, soundSource, 0.5F, 1.0F);
+         this.f_19853_.m_6269_(null, this, SoundEvents.f_12034_, soundSource, 0.5F, 1.0F);
       }
    }
 
@@ -560,7 +560,7 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
 
    public void equipChest(@Nullable SoundSource soundSource) {
       if (soundSource != null) {
-         this.f_19853_.m_6269_((Player)null, this, SoundEvents.f_12078_, soundSource, 0.5F, 1.0F);
+         this.f_19853_.m_6269_(null, this, SoundEvents.f_12078_, soundSource, 0.5F, 1.0F);
       }
    }
 
@@ -604,13 +604,13 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
          do {
             double voxelShape = this.f_19853_.m_45573_(blockpos$mutable);
             // Stop climbing once the floor surface would be above the search ceiling.
-            if ((double)blockpos$mutable.m_123342_() + voxelShape > d3) {
+            if (blockpos$mutable.m_123342_() + voxelShape > d3) {
                break;
             }
 
             if (DismountHelper.m_38439_(voxelShape)) {
                AABB axisalignedbb = entity.m_21270_(pose);
-               Vec3 vector3d1 = new Vec3(d0, (double)blockpos$mutable.m_123342_() + voxelShape, d2);
+               Vec3 vector3d1 = new Vec3(d0, blockpos$mutable.m_123342_() + voxelShape, d2);
                if (DismountHelper.m_38456_(this.f_19853_, entity, axisalignedbb.m_82383_(vector3d1))) {
                   entity.m_20124_(pose);
                   return vector3d1;
@@ -618,7 +618,7 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
             }
 
             blockpos$mutable.m_122173_(Direction.UP);
-         } while((double)blockpos$mutable.m_123342_() < d3);
+         } while(blockpos$mutable.m_123342_() < d3);
       }
 
       return null;
@@ -627,12 +627,12 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
    public Vec3 m_7688_(LivingEntity passenger) {
       // First tries the side picked by the passenger's m_5737_ (+90 for RIGHT), then the opposite
       // side. Falls back to this entity's own position if neither fits.
-      Vec3 vector3d = m_19903_((double)this.m_20205_(), (double)passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+      Vec3 vector3d = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
       Vec3 vector3d1 = this.getDismountLocationInDirection(vector3d, passenger);
       if (vector3d1 != null) {
          return vector3d1;
       } else {
-         Vec3 vector3d2 = m_19903_((double)this.m_20205_(), (double)passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+         Vec3 vector3d2 = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
          Vec3 vector3d3 = this.getDismountLocationInDirection(vector3d2, passenger);
          return vector3d3 != null ? vector3d3 : this.m_20182_();
       }

@@ -188,7 +188,7 @@ public class Shant extends TamableAnimal implements IAnimatable {
         if (this.m_21824_()) {
             if (this.m_6898_(stack)) {
                 if (this.m_21223_() < this.m_21233_()) {
-                    this.m_5634_((float)stack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(stack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, interactionHand, stack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);

@@ -331,7 +331,7 @@ public class Theri extends TamableAnimal implements IAnimatable {
             if (this.m_6898_(itemhandstack)) {
                 if (this.m_21223_() < this.m_21233_()) {
                     // Heals by the nutrition value from the item's food properties.
-                    this.m_5634_((float) itemhandstack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemhandstack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemhandstack);
                     this.m_146859_(GameEvent.f_157771_, this.m_146901_());
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);

@@ -172,7 +172,7 @@ public class Trike extends TamableAnimal implements ContainerListener, Saddleabl
             if (this.m_6898_(itemStack)) {
                 if (this.m_21223_() < this.m_21233_()) {
                     // Read before the item is used: the last one used up leaves an empty stack.
-                    this.m_5634_((float) itemStack.getFoodProperties(this).m_38744_());
+                    this.m_5634_(itemStack.getFoodProperties(this).m_38744_());
                     this.m_142075_(player, hand, itemStack);
                     return InteractionResult.m_19078_(this.f_19853_.f_46443_);
                 } else if (this.m_5957_() && !this.f_19853_.f_46443_) {
