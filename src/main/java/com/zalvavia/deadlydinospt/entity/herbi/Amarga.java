@@ -488,27 +488,27 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
     public void m_7023_(Vec3 travelVector) {
         if (this.m_6084_()) {
             if (this.m_20160_() && this.m_5807_()) {
-                LivingEntity livingentity = (LivingEntity)this.m_6688_();
-                this.m_146922_(livingentity.m_146908_());
+                LivingEntity rider = (LivingEntity)this.m_6688_();
+                this.m_146922_(rider.m_146908_());
                 this.f_19859_ = this.m_146908_();
-                this.m_146926_(livingentity.m_146909_() * 0.5F);
+                this.m_146926_(rider.m_146909_() * 0.5F);
                 this.m_19915_(this.m_146908_(), this.m_146909_());
                 this.f_20883_ = this.m_146908_();
                 this.f_20885_ = this.f_20883_;
                 // Strafe input is scaled by 0.3 and forward input by 0.5. Backward input is cut a
                 // further 0.25, so full reverse gives -0.125 against 0.5 forward.
-                float f = livingentity.f_20900_ * 0.3F;
-                float f1 = livingentity.f_20902_ * 0.5F;
-                if (f1 <= 0.0F) {
-                    f1 *= 0.25F;
+                float strafe = rider.f_20900_ * 0.3F;
+                float forward = rider.f_20902_ * 0.5F;
+                if (forward <= 0.0F) {
+                    forward *= 0.25F;
                 }
                 this.f_20887_ = this.m_6113_() * 0.1F;
                 // Movement is applied only when m_6109_ holds. Otherwise a Player rider's velocity
                 // is zeroed.
                 if (this.m_6109_()) {
                     this.m_7910_((float)this.m_21133_(Attributes.f_22279_));
-                    super.m_7023_(new Vec3(f, travelVector.f_82480_, f1));
-                } else if (livingentity instanceof Player) {
+                    super.m_7023_(new Vec3(strafe, travelVector.f_82480_, forward));
+                } else if (rider instanceof Player) {
                     this.m_20256_(Vec3.f_82478_);
                 }
 

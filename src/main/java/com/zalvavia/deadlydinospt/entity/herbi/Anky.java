@@ -444,27 +444,27 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
     public void m_7023_(Vec3 vec3) {
         if (this.m_6084_()) {
             if (this.m_20160_() && this.m_5807_()) {
-                LivingEntity livingEntity = (LivingEntity) this.m_6688_();
-                this.m_146922_(livingEntity.m_146908_());
+                LivingEntity rider = (LivingEntity) this.m_6688_();
+                this.m_146922_(rider.m_146908_());
                 this.f_19859_ = this.m_146908_();
-                this.m_146926_(livingEntity.m_146909_() * 0.5F);
+                this.m_146926_(rider.m_146909_() * 0.5F);
                 this.m_19915_(this.m_146908_(), this.m_146909_());
                 this.f_20883_ = this.m_146908_();
                 this.f_20885_ = this.f_20883_;
                 // Rider input is scaled down: strafe by 0.2, forward by 0.4. Backward input is cut
                 // a further 0.25, so an input of -1 becomes -0.4, then -0.1.
-                float f = livingEntity.f_20900_ * 0.2F;
-                float f1 = livingEntity.f_20902_ * 0.4F;
-                if (f1 <= 0.0F) {
-                    f1 *= 0.25F;
+                float strafe = rider.f_20900_ * 0.2F;
+                float forward = rider.f_20902_ * 0.4F;
+                if (forward <= 0.0F) {
+                    forward *= 0.25F;
                 }
                 this.f_20887_ = this.m_6113_() * 0.1F;
                 // Only the side where m_6109_ holds applies the ridden movement. Otherwise a
                 // player rider's velocity is zeroed.
                 if (this.m_6109_()) {
                     this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
-                    super.m_7023_(new Vec3(f, vec3.f_82480_, f1));
-                } else if (livingEntity instanceof Player) {
+                    super.m_7023_(new Vec3(strafe, vec3.f_82480_, forward));
+                } else if (rider instanceof Player) {
                     this.m_20256_(Vec3.f_82478_);
                 }
                 this.m_21043_(this, false);

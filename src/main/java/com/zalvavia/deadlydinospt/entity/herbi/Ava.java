@@ -401,18 +401,18 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
         public void m_7023_(Vec3 vec) {
             if (this.m_6084_()) {
                 if (this.m_20160_() && this.m_5807_()) {
-                    LivingEntity livingentity = (LivingEntity) this.m_6688_();
-                    this.m_146922_(livingentity.m_146908_());
+                    LivingEntity rider = (LivingEntity) this.m_6688_();
+                    this.m_146922_(rider.m_146908_());
                     this.f_19859_ = this.m_146908_();
-                    this.m_146926_(livingentity.m_146909_() * 0.5F);
+                    this.m_146926_(rider.m_146909_() * 0.5F);
                     this.m_19915_(this.m_146908_(), this.m_146909_());
                     this.f_20883_ = this.m_146908_();
                     this.f_20885_ = this.f_20883_;
                     // Rider input is scaled: full strafe 1.0 becomes 0.7 and full forward 1.0
                     // becomes 0.4. Full reverse -1.0 becomes -0.4 and then -0.1 after the quarter
                     // factor below.
-                    float strafe = livingentity.f_20900_ * 0.7F;
-                    float forward = livingentity.f_20902_ * 0.4F;
+                    float strafe = rider.f_20900_ * 0.7F;
+                    float forward = rider.f_20902_ * 0.4F;
                     // moving backwards is slower
                     if (forward <= 0.0F) {
                         forward *= 0.25F;
@@ -425,7 +425,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
                         // 0.14.
                         this.m_7910_((float) this.m_21133_(Attributes.f_22279_));
                         super.m_7023_(new Vec3(strafe, vec.f_82480_, forward));
-                    } else if (livingentity instanceof Player) {
+                    } else if (rider instanceof Player) {
                         // When the local instance does not run this movement and a player is
                         // riding, velocity is zeroed rather than predicted.
                         this.m_20256_(Vec3.f_82478_);

@@ -502,12 +502,12 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
     public void m_7023_(Vec3 pTravelVector) {
         if (this.m_6084_()) {
             if (this.m_20160_() && this.m_5807_()) {
-                LivingEntity livingentity = (LivingEntity) this.m_6688_();
+                LivingEntity rider = (LivingEntity) this.m_6688_();
 
-                this.m_146922_(livingentity.m_146908_());
+                this.m_146922_(rider.m_146908_());
                 this.f_19859_ = this.m_146908_();
                 // The rider's pitch is halved before it is applied to this body.
-                this.m_146926_(livingentity.m_146909_() * 0.5F);
+                this.m_146926_(rider.m_146909_() * 0.5F);
                 this.m_19915_(this.m_146908_(), this.m_146909_());
 
                 this.f_20883_ = this.m_146908_();
@@ -515,10 +515,10 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
                 // Strafe input is scaled by 0.4 and forward input by 0.7. Backward input is cut by
                 // a further 0.25. For example, forward 1.0 gives 0.7, and backward -1.0 gives -0.7
                 // * 0.25 = -0.175.
-                float f = livingentity.f_20900_ * 0.4F;
-                float f1 = livingentity.f_20902_ * 0.7F;
-                if (f1 <= 0.0F) {
-                    f1 *= 0.25F;
+                float strafe = rider.f_20900_ * 0.4F;
+                float forward = rider.f_20902_ * 0.7F;
+                if (forward <= 0.0F) {
+                    forward *= 0.25F;
                 }
 
                 // Moves with a controlling rider use a tenth of m_6113_(). Without one, the fixed
@@ -527,8 +527,8 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
 
                 if (this.m_6109_()) {
                     this.m_7910_((float)this.m_21133_(Attributes.f_22279_));
-                    super.m_7023_(new Vec3(f, pTravelVector.f_82480_, f1));
-                } else if (livingentity instanceof Player) {
+                    super.m_7023_(new Vec3(strafe, pTravelVector.f_82480_, forward));
+                } else if (rider instanceof Player) {
                     this.m_20256_(Vec3.f_82478_);
                 }
 

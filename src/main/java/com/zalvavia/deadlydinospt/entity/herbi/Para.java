@@ -491,20 +491,20 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
    public void m_7023_(Vec3 p_21280_) {
       if (this.m_6084_()) {
          if (this.m_20160_() && this.m_5807_()) {
-            LivingEntity livingentity = (LivingEntity)this.m_6688_();
+            LivingEntity rider = (LivingEntity)this.m_6688_();
 
-            this.m_146922_(livingentity.m_146908_());
+            this.m_146922_(rider.m_146908_());
             this.f_19859_ = this.m_146908_();
-            this.m_146926_(livingentity.m_146909_() * 0.5F);
+            this.m_146926_(rider.m_146909_() * 0.5F);
             this.m_19915_(this.m_146908_(), this.m_146909_());
             this.f_20883_ = this.m_146908_();
             this.f_20885_ = this.f_20883_;
             // Rider input is scaled: strafe by 0.4 and forward by 0.7. Backward input is cut by a
             // further quarter, so -1 becomes -0.7 and then -0.175.
-            float f = livingentity.f_20900_ * 0.4F;
-            float f1 = livingentity.f_20902_ * 0.7F;
-            if (f1 <= 0.0F) {
-               f1 *= 0.25F;
+            float strafe = rider.f_20900_ * 0.4F;
+            float forward = rider.f_20902_ * 0.7F;
+            if (forward <= 0.0F) {
+               forward *= 0.25F;
             }
 
             this.f_20887_ = this.m_6113_() * 0.1F;
@@ -512,8 +512,8 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
             // rider's velocity is zeroed so the mount does not drift.
             if (this.m_6109_()) {
                this.m_7910_((float)this.m_21133_(Attributes.f_22279_));
-               super.m_7023_(new Vec3(f, p_21280_.f_82480_, f1));
-            } else if (livingentity instanceof Player) {
+               super.m_7023_(new Vec3(strafe, p_21280_.f_82480_, forward));
+            } else if (rider instanceof Player) {
                this.m_20256_(Vec3.f_82478_);
             }
 
