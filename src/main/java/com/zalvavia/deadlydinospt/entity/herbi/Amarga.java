@@ -590,36 +590,36 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
     }
 
     @Nullable
-    private Vec3 getDismountLocationInDirection(Vec3 vector, LivingEntity livingEntity) {
-        double d0 = this.m_20185_() + vector.f_82479_;
-        double d1 = this.m_142469_().f_82289_;
-        double d2 = this.m_20189_() + vector.f_82481_;
-        BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
+    private Vec3 getDismountLocationInDirection(Vec3 direction, LivingEntity livingEntity) {
+        double x = this.m_20185_() + direction.f_82479_;
+        double y = this.m_142469_().f_82289_;
+        double z = this.m_20189_() + direction.f_82481_;
+        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
 
         // Each pose the rider offers is tried in turn. The scan climbs block by block from this
         // entity's lower box edge to 0.75 above its upper edge. The first spot both DismountHelper
         // checks accept is returned, and the rider is given that pose. null means nothing fit.
         for(Pose pose : livingEntity.m_7431_()) {
-            blockpos$mutableblockpos.m_122169_(d0, d1, d2);
-            double d3 = this.m_142469_().f_82292_ + 0.75D;
+            pos.m_122169_(x, y, z);
+            double maxY = this.m_142469_().f_82292_ + 0.75D;
 
             do {
-                double d4 = this.f_19853_.m_45573_(blockpos$mutableblockpos);
-                if (blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                double floorHeight = this.f_19853_.m_45573_(pos);
+                if (pos.m_123342_() + floorHeight > maxY) {
                     break;
                 }
 
-                if (DismountHelper.m_38439_(d4)) {
+                if (DismountHelper.m_38439_(floorHeight)) {
                     AABB aabb = livingEntity.m_21270_(pose);
-                    Vec3 vec31 = new Vec3(d0, blockpos$mutableblockpos.m_123342_() + d4, d2);
-                    if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(vec31))) {
+                    Vec3 dismountPos = new Vec3(x, pos.m_123342_() + floorHeight, z);
+                    if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(dismountPos))) {
                         livingEntity.m_20124_(pose);
-                        return vec31;
+                        return dismountPos;
                     }
                 }
 
-                blockpos$mutableblockpos.m_122173_(Direction.UP);
-            } while (blockpos$mutableblockpos.m_123342_() < d3);
+                pos.m_122173_(Direction.UP);
+            } while (pos.m_123342_() < maxY);
         }
 
         return null;
@@ -628,14 +628,14 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
     public Vec3 m_7688_(LivingEntity passenger) {
         // The side chosen by m_5737_ is tried first (RIGHT adds 90°, anything else -90°), then the
         // other side. If neither fits, the rider is left at m_20182_().
-        Vec3 vector3d = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
-        Vec3 vector3d1 = this.getDismountLocationInDirection(vector3d, passenger);
-        if (vector3d1 != null) {
-            return vector3d1;
+        Vec3 mainSide = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 mainSidePos = this.getDismountLocationInDirection(mainSide, passenger);
+        if (mainSidePos != null) {
+            return mainSidePos;
         } else {
-            Vec3 vector3d2 = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
-            Vec3 vector3d3 = this.getDismountLocationInDirection(vector3d2, passenger);
-            return vector3d3 != null ? vector3d3 : this.m_20182_();
+            Vec3 otherSide = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 otherSidePos = this.getDismountLocationInDirection(otherSide, passenger);
+            return otherSidePos != null ? otherSidePos : this.m_20182_();
         }
     }
     @Override

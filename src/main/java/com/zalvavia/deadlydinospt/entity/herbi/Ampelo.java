@@ -588,28 +588,28 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 	}
 
 	@Nullable
-	private Vec3 getDismountLocationInDirection(Vec3 vec3, LivingEntity livingEntity) {
-		double d0 = this.m_20185_() + vec3.f_82479_;
-		double d1 = this.m_142469_().f_82289_;
-		double d2 = this.m_20189_() + vec3.f_82481_;
+	private Vec3 getDismountLocationInDirection(Vec3 direction, LivingEntity livingEntity) {
+		double x = this.m_20185_() + direction.f_82479_;
+		double y = this.m_142469_().f_82289_;
+		double z = this.m_20189_() + direction.f_82481_;
 		BlockPos.MutableBlockPos mutableBlockPos = new BlockPos.MutableBlockPos();
 		for (Pose pose : livingEntity.m_7431_()) {
-			mutableBlockPos.m_122169_(d0, d1, d2);
-			double d3 = this.m_142469_().f_82292_ + 0.75D;
-			double d4;
+			mutableBlockPos.m_122169_(x, y, z);
+			double maxY = this.m_142469_().f_82292_ + 0.75D;
+			double floorHeight;
 			do {
-				d4 = this.f_19853_.m_45573_(mutableBlockPos);
-				if (mutableBlockPos.m_123342_() + d4 > d3) break;
-				if (DismountHelper.m_38439_(d4)) {
+				floorHeight = this.f_19853_.m_45573_(mutableBlockPos);
+				if (mutableBlockPos.m_123342_() + floorHeight > maxY) break;
+				if (DismountHelper.m_38439_(floorHeight)) {
 					AABB aabb = livingEntity.m_21270_(pose);
-					Vec3 vec31 = new Vec3(d0, mutableBlockPos.m_123342_() + d4, d2);
-					if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(vec31))) {
+					Vec3 dismountPos = new Vec3(x, mutableBlockPos.m_123342_() + floorHeight, z);
+					if (DismountHelper.m_38456_(this.f_19853_, livingEntity, aabb.m_82383_(dismountPos))) {
 						livingEntity.m_20124_(pose);
-						return vec31;
+						return dismountPos;
 					}
 				}
 				mutableBlockPos.m_122173_(Direction.UP);
-			} while (mutableBlockPos.m_123342_() < d3);
+			} while (mutableBlockPos.m_123342_() < maxY);
 		}
 		return null;
 	}
@@ -618,14 +618,14 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 	public Vec3 m_7688_(LivingEntity livingEntity) {
 		// Tries the side chosen by the rider's main arm first: right gives yaw +90, left gives
 		// -90. Then it tries the other side, and falls back to this entity's own position.
-		Vec3 vec3 = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
-		Vec3 vec31 = this.getDismountLocationInDirection(vec3, livingEntity);
-		if (vec31 != null) {
-			return vec31;
+		Vec3 mainSide = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+		Vec3 mainSidePos = this.getDismountLocationInDirection(mainSide, livingEntity);
+		if (mainSidePos != null) {
+			return mainSidePos;
 		} else {
-			Vec3 vec32 = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
-			Vec3 vec33 = this.getDismountLocationInDirection(vec32, livingEntity);
-			return vec33 != null ? vec33 : this.m_20182_();
+			Vec3 otherSide = m_19903_(this.m_20205_(), livingEntity.m_20205_(), this.m_146908_() + (livingEntity.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+			Vec3 otherSidePos = this.getDismountLocationInDirection(otherSide, livingEntity);
+			return otherSidePos != null ? otherSidePos : this.m_20182_();
 		}
 	}
 

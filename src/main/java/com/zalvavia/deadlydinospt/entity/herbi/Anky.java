@@ -593,29 +593,29 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
      * returns null if none fits.
      */
     @Nullable
-    private Vec3 getDismountLocationInDirection(Vec3 vec3, LivingEntity passenger) {
-        double d0 = this.m_20185_() + vec3.f_82479_;
-        double d1 = this.m_142469_().f_82289_;
-        double d2 = this.m_20189_() + vec3.f_82481_;
-        BlockPos.MutableBlockPos blockpos$mutableblockpos = new BlockPos.MutableBlockPos();
+    private Vec3 getDismountLocationInDirection(Vec3 direction, LivingEntity passenger) {
+        double x = this.m_20185_() + direction.f_82479_;
+        double y = this.m_142469_().f_82289_;
+        double z = this.m_20189_() + direction.f_82481_;
+        BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
         for(Pose pose : passenger.m_7431_()) {
-            blockpos$mutableblockpos.m_122169_(d0, d1, d2);
-            double d3 = this.m_142469_().f_82292_ + 0.75D;
+            pos.m_122169_(x, y, z);
+            double maxY = this.m_142469_().f_82292_ + 0.75D;
             while(true) {
-                double d4 = this.f_19853_.m_45573_(blockpos$mutableblockpos);
-                if(blockpos$mutableblockpos.m_123342_() + d4 > d3) {
+                double floorHeight = this.f_19853_.m_45573_(pos);
+                if(pos.m_123342_() + floorHeight > maxY) {
                     break;
                 }
-                if(DismountHelper.m_38439_(d4)) {
+                if(DismountHelper.m_38439_(floorHeight)) {
                     AABB aabb = passenger.m_21270_(pose);
-                    Vec3 vec31 = new Vec3(d0, blockpos$mutableblockpos.m_123342_() + d4, d2);
-                    if(DismountHelper.m_38456_(this.f_19853_, passenger, aabb.m_82383_(vec31))) {
+                    Vec3 dismountPos = new Vec3(x, pos.m_123342_() + floorHeight, z);
+                    if(DismountHelper.m_38456_(this.f_19853_, passenger, aabb.m_82383_(dismountPos))) {
                         passenger.m_20124_(pose);
-                        return vec31;
+                        return dismountPos;
                     }
                 }
-                blockpos$mutableblockpos.m_122173_(Direction.UP);
-                if(!(blockpos$mutableblockpos.m_123342_() < d3)) {
+                pos.m_122173_(Direction.UP);
+                if(!(pos.m_123342_() < maxY)) {
                     break;
                 }
             }
@@ -629,14 +629,14 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
      */
     @Override
     public Vec3 m_7688_(LivingEntity passenger) {
-        Vec3 vec3 = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
-        Vec3 vec31 = this.getDismountLocationInDirection(vec3, passenger);
-        if(vec31 != null) {
-            return vec31;
+        Vec3 mainSide = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+        Vec3 mainSidePos = this.getDismountLocationInDirection(mainSide, passenger);
+        if(mainSidePos != null) {
+            return mainSidePos;
         } else {
-            Vec3 vec32 = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
-            Vec3 vec33 = this.getDismountLocationInDirection(vec32, passenger);
-            return vec33 != null ? vec33 : this.m_20182_();
+            Vec3 otherSide = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+            Vec3 otherSidePos = this.getDismountLocationInDirection(otherSide, passenger);
+            return otherSidePos != null ? otherSidePos : this.m_20182_();
         }
     }
 

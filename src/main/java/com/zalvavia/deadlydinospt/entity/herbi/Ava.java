@@ -505,10 +505,10 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
         }
 
         @Nullable
-        private Vec3 getDismountLocationInDirection(Vec3 vec3, LivingEntity passenger) {
-            double x = this.m_20185_() + vec3.f_82479_;
+        private Vec3 getDismountLocationInDirection(Vec3 direction, LivingEntity passenger) {
+            double x = this.m_20185_() + direction.f_82479_;
             double y = this.m_142469_().f_82289_;
-            double z = this.m_20189_() + vec3.f_82481_;
+            double z = this.m_20189_() + direction.f_82481_;
             BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
             UnmodifiableIterator poses = passenger.m_7431_().iterator();
 

@@ -589,36 +589,36 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
    }
 
    @Nullable
-   private Vec3 getDismountLocationInDirection(Vec3 vector3d, LivingEntity entity) {
-      double d0 = this.m_20185_() + vector3d.f_82479_;
-      double d1 = this.m_142469_().f_82289_;
-      double d2 = this.m_20189_() + vector3d.f_82481_;
-      BlockPos.MutableBlockPos blockpos$mutable = new BlockPos.MutableBlockPos();
+   private Vec3 getDismountLocationInDirection(Vec3 direction, LivingEntity entity) {
+      double x = this.m_20185_() + direction.f_82479_;
+      double y = this.m_142469_().f_82289_;
+      double z = this.m_20189_() + direction.f_82481_;
+      BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
       UnmodifiableIterator iterator = entity.m_7431_().iterator();
 
       while(iterator.hasNext()) {
          Pose pose = (Pose)iterator.next();
-         blockpos$mutable.m_122169_(d0, d1, d2);
-         double d3 = this.m_142469_().f_82292_ + 0.75D;
+         pos.m_122169_(x, y, z);
+         double maxY = this.m_142469_().f_82292_ + 0.75D;
 
          do {
-            double voxelShape = this.f_19853_.m_45573_(blockpos$mutable);
+            double floorHeight = this.f_19853_.m_45573_(pos);
             // Stop climbing once the floor surface would be above the search ceiling.
-            if (blockpos$mutable.m_123342_() + voxelShape > d3) {
+            if (pos.m_123342_() + floorHeight > maxY) {
                break;
             }
 
-            if (DismountHelper.m_38439_(voxelShape)) {
-               AABB axisalignedbb = entity.m_21270_(pose);
-               Vec3 vector3d1 = new Vec3(d0, blockpos$mutable.m_123342_() + voxelShape, d2);
-               if (DismountHelper.m_38456_(this.f_19853_, entity, axisalignedbb.m_82383_(vector3d1))) {
+            if (DismountHelper.m_38439_(floorHeight)) {
+               AABB boundingBox = entity.m_21270_(pose);
+               Vec3 dismountPos = new Vec3(x, pos.m_123342_() + floorHeight, z);
+               if (DismountHelper.m_38456_(this.f_19853_, entity, boundingBox.m_82383_(dismountPos))) {
                   entity.m_20124_(pose);
-                  return vector3d1;
+                  return dismountPos;
                }
             }
 
-            blockpos$mutable.m_122173_(Direction.UP);
-         } while(blockpos$mutable.m_123342_() < d3);
+            pos.m_122173_(Direction.UP);
+         } while(pos.m_123342_() < maxY);
       }
 
       return null;
@@ -627,14 +627,14 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
    public Vec3 m_7688_(LivingEntity passenger) {
       // First tries the side picked by the passenger's m_5737_ (+90 for RIGHT), then the opposite
       // side. Falls back to this entity's own position if neither fits.
-      Vec3 vector3d = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
-      Vec3 vector3d1 = this.getDismountLocationInDirection(vector3d, passenger);
-      if (vector3d1 != null) {
-         return vector3d1;
+      Vec3 mainSide = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.RIGHT ? 90.0F : -90.0F));
+      Vec3 mainSidePos = this.getDismountLocationInDirection(mainSide, passenger);
+      if (mainSidePos != null) {
+         return mainSidePos;
       } else {
-         Vec3 vector3d2 = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
-         Vec3 vector3d3 = this.getDismountLocationInDirection(vector3d2, passenger);
-         return vector3d3 != null ? vector3d3 : this.m_20182_();
+         Vec3 otherSide = m_19903_(this.m_20205_(), passenger.m_20205_(), this.m_146908_() + (passenger.m_5737_() == HumanoidArm.LEFT ? 90.0F : -90.0F));
+         Vec3 otherSidePos = this.getDismountLocationInDirection(otherSide, passenger);
+         return otherSidePos != null ? otherSidePos : this.m_20182_();
       }
    }
 
