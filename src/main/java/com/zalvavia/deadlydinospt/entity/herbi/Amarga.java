@@ -640,7 +640,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
     }
     @Override
     public void m_5757_(Container container) {
-        boolean flag = this.m_6254_();
+        boolean wasSaddled = this.m_6254_();
         if (!this.f_19853_.f_46443_) {
             // Saddled always follows whether slot 0 is empty, so taking the saddle out in the menu
             // also clears the flag.
@@ -649,7 +649,7 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
 
         // The sound plays only when the flag goes from unset to set, and never while f_19797_ is
         // 20 or less.
-        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
+        if (this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
     }

@@ -635,13 +635,13 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 	public void m_5757_(Container container) {
 		// Holds the flag from before the server recomputes it from slot 0, so the sound plays only
 		// on a change from unsaddled.
-		boolean flag = this.m_6254_();
+		boolean wasSaddled = this.m_6254_();
 		if (!this.f_19853_.f_46443_) {
 			// SADDLED is set only on the server. The synced entity data then carries it to
 			// clients.
 			this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
 		}
-		if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
+		if (this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
 			this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
 		}
 	}

@@ -653,14 +653,14 @@ public class Igua extends TamableAnimal implements ContainerListener, Saddleable
     public void m_5757_(Container pInvBasic) {
         // The saddled state from before this change is captured first, so the sound below plays
         // only on a change away from unsaddled.
-        boolean flag = this.m_6254_();
+        boolean wasSaddled = this.m_6254_();
         if (!this.f_19853_.f_46443_) {
             // On the server, SADDLED always follows whether slot 0 holds an item.
             this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
         }
 
         // No sound while f_19797_ is 20 or less.
-        if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
+        if (this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
             this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
         }
 

@@ -640,16 +640,16 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
 
    /**
     * Slot 0 is the saddle slot, and SADDLED is driven by whether it is empty, on the server only.
-    * flag holds the old state, so the sound plays only on a false-to-true change and never while
-    * f_19797_ is 20 or less.
+    * wasSaddled holds the old state, so the sound plays only on a false-to-true change and never
+    * while f_19797_ is 20 or less.
     */
    public void m_5757_(Container inventory) {
-      boolean flag = this.m_6254_();
+      boolean wasSaddled = this.m_6254_();
       if (!this.f_19853_.f_46443_) {
          this.setSaddled(!this.inventory.m_8020_(0).m_41619_());
       }
 
-      if (this.f_19797_ > 20 && !flag && this.m_6254_()) {
+      if (this.f_19797_ > 20 && !wasSaddled && this.m_6254_()) {
          this.m_5496_(SoundEvents.f_12034_, 0.5F, 1.0F);
       }
    }
