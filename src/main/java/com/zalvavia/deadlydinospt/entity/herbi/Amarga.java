@@ -322,15 +322,15 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
         // below.
         this.updateInventory();
 
-        ListTag listtag = compound.m_128437_("Items", 10);
+        ListTag listTag = compound.m_128437_("Items", 10);
 
-        for(int i = 0; i < listtag.size(); ++i) {
-            CompoundTag compoundtag = listtag.m_128728_(i);
+        for(int i = 0; i < listTag.size(); ++i) {
+            CompoundTag itemTag = listTag.m_128728_(i);
             // & 255 turns the signed byte back into 0..255. Indices at or above the current
             // size are skipped.
-            int j = compoundtag.m_128445_("Slot") & 255;
-            if (j < this.inventory.m_6643_()) {
-                this.inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
+            int slot = itemTag.m_128445_("Slot") & 255;
+            if (slot < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(slot, ItemStack.m_41712_(itemTag));
             }
         }
     }
@@ -345,20 +345,20 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
 
         // Items are written chested or not, slot 0's saddle too. Empty slots are left out, and
         // "Slot" keeps each stack's index.
-        ListTag listtag = new ListTag();
+        ListTag listTag = new ListTag();
 
         for(int i = 0; i < this.inventory.m_6643_(); ++i) {
             ItemStack itemstack = this.inventory.m_8020_(i);
             if (!itemstack.m_41619_()) {
-                CompoundTag compoundtag = new CompoundTag();
+                CompoundTag itemTag = new CompoundTag();
                 // The highest index is 50, which fits in a byte and reads back unchanged
                 // through & 255.
-                compoundtag.m_128344_("Slot", (byte)i);
-                itemstack.m_41739_(compoundtag);
-                listtag.add(compoundtag);
+                itemTag.m_128344_("Slot", (byte)i);
+                itemstack.m_41739_(itemTag);
+                listTag.add(itemTag);
             }
         }
-        compound.m_128365_("Items", listtag);
+        compound.m_128365_("Items", listTag);
     }
 
     @Override
@@ -429,9 +429,9 @@ public class Amarga extends TamableAnimal implements ContainerListener, Saddleab
         this.inventory = new SimpleContainer(this.getInventorySize());
         if (temp != null) {
             temp.m_19181_(this);
-            int i = Math.min(temp.m_6643_(), this.inventory.m_6643_());
+            int slotsToCopy = Math.min(temp.m_6643_(), this.inventory.m_6643_());
 
-            for(int j = 0; j < i; ++j) {
+            for(int j = 0; j < slotsToCopy; ++j) {
                 ItemStack itemstack = temp.m_8020_(j);
                 if (!itemstack.m_41619_()) {
                     this.inventory.m_6836_(j, itemstack.m_41777_());

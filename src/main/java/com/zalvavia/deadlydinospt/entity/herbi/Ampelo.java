@@ -308,12 +308,12 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 		this.updateInventory();
 		ListTag listTag = compoundTag.m_128437_("Items", 10);
 		for (int i = 0; i < listTag.size(); ++i) {
-			CompoundTag compoundtag = listTag.m_128728_(i);
+			CompoundTag itemTag = listTag.m_128728_(i);
 			// Slots are saved as a signed byte, and masking turns the byte back into 0–255.
 			// Entries at or past the current size are ignored.
-			int j = compoundtag.m_128445_("Slot") & 255;
-			if (j < this.inventory.m_6643_()) {
-				this.inventory.m_6836_(j, ItemStack.m_41712_(compoundtag));
+			int slot = itemTag.m_128445_("Slot") & 255;
+			if (slot < this.inventory.m_6643_()) {
+				this.inventory.m_6836_(slot, ItemStack.m_41712_(itemTag));
 			}
 		}
 	}
@@ -330,10 +330,10 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 			ItemStack itemStack = this.inventory.m_8020_(i);
 			// Only non-empty stacks are written, and each one keeps its slot index.
 			if (!itemStack.m_41619_()) {
-				CompoundTag compoundTag1 = new CompoundTag();
-				compoundTag1.m_128344_("Slot", (byte) i);
-				itemStack.m_41739_(compoundTag1);
-				listTag.add(compoundTag1);
+				CompoundTag itemTag = new CompoundTag();
+				itemTag.m_128344_("Slot", (byte) i);
+				itemStack.m_41739_(itemTag);
+				listTag.add(itemTag);
 			}
 		}
 		compoundTag.m_128365_("Items", listTag);
@@ -422,8 +422,8 @@ public class Ampelo extends TamableAnimal implements ContainerListener, Saddleab
 			// Unhooks this listener from the old container before the new container is hooked at
 			// the end.
 			tempInventory.m_19181_(this);
-			int i = Math.min(tempInventory.m_6643_(), this.inventory.m_6643_());
-			for (int j = 0; j < i; ++j) {
+			int slotsToCopy = Math.min(tempInventory.m_6643_(), this.inventory.m_6643_());
+			for (int j = 0; j < slotsToCopy; ++j) {
 				ItemStack itemstack = tempInventory.m_8020_(j);
 				if (!itemstack.m_41619_()) {
 					this.inventory.m_6836_(j, itemstack.m_41777_());

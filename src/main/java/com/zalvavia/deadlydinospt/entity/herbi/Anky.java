@@ -308,9 +308,9 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
             CompoundTag compoundTag = listTag.m_128728_(i);
             // Slots are saved as signed bytes; masking with 255 turns them back into 0..255,
             // and any index at or above the container size is skipped.
-            int j = compoundTag.m_128445_("Slot") & 255;
-            if(j < this.inventory.m_6643_()) {
-                this.inventory.m_6836_(j, ItemStack.m_41712_(compoundTag));
+            int slot = compoundTag.m_128445_("Slot") & 255;
+            if(slot < this.inventory.m_6643_()) {
+                this.inventory.m_6836_(slot, ItemStack.m_41712_(compoundTag));
             }
         }
     }

@@ -307,15 +307,15 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
       // This must run after CHESTED is restored so the inventory already has 51 slots before items
       // are read. Otherwise only slot 0 would survive a reload.
       this.updateInventory();
-      ListTag listnbt = nbt.m_128437_("Items", 10);
+      ListTag listTag = nbt.m_128437_("Items", 10);
 
-      for(int i = 0; i < listnbt.size(); ++i) {
-         CompoundTag compoundnbt = listnbt.m_128728_(i);
+      for(int i = 0; i < listTag.size(); ++i) {
+         CompoundTag itemTag = listTag.m_128728_(i);
          // Slots are written as a signed byte, so slot 128 and above come back negative.
          // Masking with 255 restores 0 to 255, and any slot past the current size is skipped.
-         int j = compoundnbt.m_128445_("Slot") & 255;
-         if (j < this.inventory.m_6643_()) {
-            this.inventory.m_6836_(j, ItemStack.m_41712_(compoundnbt));
+         int slot = itemTag.m_128445_("Slot") & 255;
+         if (slot < this.inventory.m_6643_()) {
+            this.inventory.m_6836_(slot, ItemStack.m_41712_(itemTag));
          }
       }
    }
@@ -326,19 +326,19 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
       nbt.m_128379_("Saddled", this.m_6254_());
       nbt.m_128379_("Chested", this.isChested());
       // Items are saved chested or not, so slot 0's saddle is kept too.
-      ListTag listnbt = new ListTag();
+      ListTag listTag = new ListTag();
 
       for(int i = 0; i < this.inventory.m_6643_(); ++i) {
          ItemStack itemstack = this.inventory.m_8020_(i);
          if (!itemstack.m_41619_()) {
-            CompoundTag compoundnbt = new CompoundTag();
-            compoundnbt.m_128344_("Slot", (byte)i);
-            itemstack.m_41739_(compoundnbt);
-            listnbt.add(compoundnbt);
+            CompoundTag itemTag = new CompoundTag();
+            itemTag.m_128344_("Slot", (byte)i);
+            itemstack.m_41739_(itemTag);
+            listTag.add(itemTag);
          }
       }
 
-      nbt.m_128365_("Items", listnbt);
+      nbt.m_128365_("Items", listTag);
    }
 
    @Nullable
@@ -430,9 +430,9 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
          // live inventory.
          tempInventory.m_19181_(this);
 
-         int i = Math.min(tempInventory.m_6643_(), this.inventory.m_6643_());
+         int slotsToCopy = Math.min(tempInventory.m_6643_(), this.inventory.m_6643_());
 
-         for(int j = 0; j < i; ++j) {
+         for(int j = 0; j < slotsToCopy; ++j) {
             ItemStack itemstack = tempInventory.m_8020_(j);
             if (!itemstack.m_41619_()) {
                this.inventory.m_6836_(j, itemstack.m_41777_());
