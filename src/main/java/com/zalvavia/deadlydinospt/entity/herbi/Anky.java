@@ -562,8 +562,7 @@ public class Anky extends TamableAnimal implements ContainerListener, Saddleable
      */
     @Override
     public void m_7332_(Entity passenger) {
-        int i = this.m_20197_().indexOf(passenger);
-        switch(i) {
+        switch(this.m_20197_().indexOf(passenger)) {
             case 0:
                 passenger.m_146884_(calcOffset(0.0D, 2.6D, -0.80D));
                 break;

@@ -369,8 +369,7 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
       } else if (!(animal instanceof Para)) {
          return false;
       } else {
-         Para para = (Para)animal;
-         return this.canBeParent() && para.canBeParent();
+         return this.canBeParent() && ((Para)animal).canBeParent();
       }
    }
 

@@ -248,11 +248,9 @@ public class Stego extends TamableAnimal implements IAnimatable {
     @Override
     @Nullable
     public SpawnGroupData m_6518_(ServerLevelAccessor pLevel, DifficultyInstance pDifficulty, MobSpawnType pReason, @Nullable SpawnGroupData pSpawnData, @Nullable CompoundTag pDataTag) {
-        final Random rand = new Random();
         // nextInt(n) returns 0 to n-1, so every rolled variant is a valid ordinal. It is set
         // before the super call.
-        final int variant = rand.nextInt(StegoModel.Variant.values().length);
-        this.setVariant(variant);
+        this.setVariant(new Random().nextInt(StegoModel.Variant.values().length));
         return super.m_6518_(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
     }
 
@@ -276,8 +274,7 @@ public class Stego extends TamableAnimal implements IAnimatable {
 
     public Stego getBreedOffspring(ServerLevel serverLevel, AgeableMob ageableMob) {
         // No variant is set here and none is copied from either parent.
-        Stego stego = EntityTypes.STEGO_ENTITY.get().m_20615_(serverLevel);
-        return stego;
+        return EntityTypes.STEGO_ENTITY.get().m_20615_(serverLevel);
     }
 
     @Override
