@@ -147,8 +147,8 @@ public class Deinoch extends TamableAnimal implements IAnimatable {
         super.m_8099_();
         this.f_21345_.m_25352_(4, new RandomStrollGoal(this, 1.0));
         // Accepts every Difficulty except PEACEFUL, so door breaking is off only on peaceful.
-        this.f_21345_.m_25352_(2, new BreakDoorGoal(this, (x) -> {
-            return x == Difficulty.EASY || x == Difficulty.NORMAL || x == Difficulty.HARD;
+        this.f_21345_.m_25352_(2, new BreakDoorGoal(this, (difficulty) -> {
+            return difficulty == Difficulty.EASY || difficulty == Difficulty.NORMAL || difficulty == Difficulty.HARD;
         }));
         this.f_21345_.m_25352_(2, new DestroyWaterPlantsGoal(this));
         this.f_21345_.m_25352_(0, new DinoMeleeGoal(this, 1.4D, true));

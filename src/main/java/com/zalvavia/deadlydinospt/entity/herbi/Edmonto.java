@@ -235,18 +235,18 @@ public class Edmonto extends TamableAnimal implements IAnimatable {
     }
 
     @Override
-    public void m_7378_(CompoundTag CompoundNBT) {
-        super.m_7378_(CompoundNBT);
+    public void m_7378_(CompoundTag compound) {
+        super.m_7378_(compound);
         // Saves without a "Variant" key keep the default 0 registered in m_8097_.
-        if (CompoundNBT.m_128441_("Variant")) {
-            setVariant(CompoundNBT.m_128451_("Variant"));
+        if (compound.m_128441_("Variant")) {
+            setVariant(compound.m_128451_("Variant"));
         }
     }
 
     @Override
-    public void m_7380_(CompoundTag CompoundNBT) {
-        super.m_7380_(CompoundNBT);
-        CompoundNBT.m_128405_("Variant", getVariant());
+    public void m_7380_(CompoundTag compound) {
+        super.m_7380_(compound);
+        compound.m_128405_("Variant", getVariant());
     }
 
     @Nullable

@@ -164,8 +164,8 @@ public class Pachyr extends TamableAnimal implements IAnimatable {
 		return this.f_19804_.m_135370_(VARIANT);
 	}
 
-	public void setVariant(int token) {
-		this.f_19804_.m_135381_(VARIANT, token);
+	public void setVariant(int variant) {
+		this.f_19804_.m_135381_(VARIANT, variant);
 	}
 
 	public void m_7378_(CompoundTag pCompound) {

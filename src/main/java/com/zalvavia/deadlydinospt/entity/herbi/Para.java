@@ -248,9 +248,9 @@ public class Para extends TamableAnimal implements ContainerListener, Saddleable
                if (player.m_6144_()) {
                   // The two ints written here must be read in the same order on the menu side. The
                   // size (51 or 1) tells it how many slots to lay out.
-                  NetworkHooks.openGui((ServerPlayer) player, new SimpleMenuProvider((id, inv, p) -> new ParaMenu(id, inv, this.inventory, this), this.m_5446_()), (p) -> {
-                     p.writeInt(this.getInventorySize());
-                     p.writeInt(this.m_142049_());
+                  NetworkHooks.openGui((ServerPlayer) player, new SimpleMenuProvider((containerId, playerInventory, menuPlayer) -> new ParaMenu(containerId, playerInventory, this.inventory, this), this.m_5446_()), (data) -> {
+                     data.writeInt(this.getInventorySize());
+                     data.writeInt(this.m_142049_());
                   });
 
                   return InteractionResult.SUCCESS;
