@@ -117,7 +117,7 @@ public class Heli extends AbstractMarineDino implements IAnimatable {
         return PlayState.CONTINUE;
     }
 
-    private PlayState attackPredicate(software.bernie.geckolib3.core.event.predicate.AnimationEvent event) {
+    private PlayState attackPredicate(AnimationEvent event) {
         // A new bite starts only once the previous one has Stopped. A request that arrives
         // mid-bite stays pending in f_20911_ until then.
         if (this.f_20911_ && event.getController().getAnimationState().equals(AnimationState.Stopped)) {

@@ -90,7 +90,7 @@ public class Ichthyo extends AbstractPassiveMarineDino implements IAnimatable {
         return PlayState.CONTINUE;
     }
 
-    private PlayState attackPredicate(software.bernie.geckolib3.core.event.predicate.AnimationEvent event) {
+    private PlayState attackPredicate(AnimationEvent event) {
         // A bite starts only after the previous one has Stopped. A request made mid-bite waits in
         // f_20911_.
         if (this.f_20911_ && event.getController().getAnimationState().equals(AnimationState.Stopped)) {

@@ -115,7 +115,7 @@ public class Meg extends AbstractMarineDino implements IAnimatable {
         return PlayState.CONTINUE;
     }
 
-    private PlayState attackPredicate(software.bernie.geckolib3.core.event.predicate.AnimationEvent event) {
+    private PlayState attackPredicate(AnimationEvent event) {
         // The bite waits until the controller is Stopped. f_20911_ stays set until then, so no
         // request is lost.
         if (this.f_20911_ && event.getController().getAnimationState().equals(AnimationState.Stopped)) {
