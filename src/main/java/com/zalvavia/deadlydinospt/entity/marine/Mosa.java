@@ -69,7 +69,7 @@ public class Mosa extends AbstractMarineDino implements IAnimatable {
      * m_20205_(). With values 2.0 and 1.5 this gives (0, 1.6, 1.5).
      */
     public Vec3 m_7939_() {
-        return new Vec3(0.0D, (double) this.m_20192_() * 0.800000011920929D, (double) this.m_20205_() * 1.0F);
+        return new Vec3(0.0D, (double) this.m_20192_() * 0.8F, (double) this.m_20205_() * 1.0F);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
