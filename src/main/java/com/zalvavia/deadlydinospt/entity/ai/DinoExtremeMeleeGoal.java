@@ -98,7 +98,6 @@ public class DinoExtremeMeleeGoal extends MeleeAttackGoal {
                     for (int z = 0; z < depth; z++) {
                         BlockPos pos = center.m_142082_(x - width / 2, y - height / 2, z - depth / 2);
                         BlockState state = entity.f_19853_.m_8055_(pos);
-                        state.m_60734_();
                         if (checkState(state) && center.m_123333_(pos) <= maxReachDistance) {
                             // The state was read before this replacement, so drops come from the
                             // old block.
