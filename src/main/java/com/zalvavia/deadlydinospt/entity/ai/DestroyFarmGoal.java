@@ -135,7 +135,7 @@ public class DestroyFarmGoal extends Goal {
      * Runs the same probe with 10 tries and returns nothing; any match is left only in
      * currentTarget.
      */
-    public void someMethod() {
+    public void searchForTarget() {
         for (int i = 0; i < 10; i++) {
             int x = Mth.m_14107_(this.entity.m_20185_() + (double) this.entity.m_21187_().nextInt(20) - 10.0D);
             int y = Mth.m_14107_(this.entity.m_20186_() + (double) this.entity.m_21187_().nextInt(6) - 3.0D);

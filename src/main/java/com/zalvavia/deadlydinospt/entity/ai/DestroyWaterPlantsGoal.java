@@ -138,7 +138,7 @@ public class DestroyWaterPlantsGoal extends Goal {
         return this.currentTarget != null;
     }
 
-    public void someMethod() {
+    public void searchForTarget() {
         for (int i = 0; i < 10; i++) {
             int x = Mth.m_14107_(entity.m_20185_() + entity.m_21187_().nextInt(20) - 10);
             int y = Mth.m_14107_(entity.m_20186_() + entity.m_21187_().nextInt(6) - 3);

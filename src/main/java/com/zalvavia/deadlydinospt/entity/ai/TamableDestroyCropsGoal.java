@@ -154,7 +154,7 @@ public class TamableDestroyCropsGoal extends Goal {
      * Same sampling with up to 10 tries. It only sets currentTarget and reports nothing to the
      * caller.
      */
-    public void someMethod() {
+    public void searchForTarget() {
         for (int i = 0; i < 10; ++i) {
             int x = Mth.m_14107_(this.entity.m_20185_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
             int y = Mth.m_14107_(this.entity.m_20186_() + (double)this.entity.m_21187_().nextInt(6) - 3.0D);
