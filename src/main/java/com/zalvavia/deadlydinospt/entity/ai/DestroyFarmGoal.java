@@ -141,9 +141,7 @@ public class DestroyFarmGoal extends Goal {
             int y = Mth.m_14107_(this.entity.m_20186_() + (double) this.entity.m_21187_().nextInt(6) - 3.0D);
             int z = Mth.m_14107_(this.entity.m_20189_() + (double) this.entity.m_21187_().nextInt(20) - 10.0D);
 
-            boolean success = findNewTarget(x, y, z);
-
-            if (success) break;
+            if (findNewTarget(x, y, z)) break;
         }
     }
 }

@@ -143,9 +143,7 @@ public class DestroyWaterPlantsGoal extends Goal {
             int x = Mth.m_14107_(entity.m_20185_() + entity.m_21187_().nextInt(20) - 10);
             int y = Mth.m_14107_(entity.m_20186_() + entity.m_21187_().nextInt(6) - 3);
             int z = Mth.m_14107_(entity.m_20189_() + entity.m_21187_().nextInt(20) - 10);
-            boolean success = findNewTarget(x, y, z);
-
-            if (success) {
+            if (findNewTarget(x, y, z)) {
                 break;
             }
         }

@@ -129,9 +129,7 @@ public class TamableDestroyCropsGoal extends Goal {
             int x = Mth.m_14107_(this.entity.m_20185_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
             int y = Mth.m_14107_(this.entity.m_20186_() + (double)this.entity.m_21187_().nextInt(6) - 3.0D);
             int z = Mth.m_14107_(this.entity.m_20189_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
-            boolean success = findNewTarget(x, y, z);
-
-            if (success) {
+            if (findNewTarget(x, y, z)) {
                 return true;
             }
 
@@ -160,8 +158,7 @@ public class TamableDestroyCropsGoal extends Goal {
             int y = Mth.m_14107_(this.entity.m_20186_() + (double)this.entity.m_21187_().nextInt(6) - 3.0D);
             int z = Mth.m_14107_(this.entity.m_20189_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
 
-            boolean success = findNewTarget(x, y, z);
-            if (success) {
+            if (findNewTarget(x, y, z)) {
                 // The target is found within the radius. Stop the loop.
                 break;
             }
