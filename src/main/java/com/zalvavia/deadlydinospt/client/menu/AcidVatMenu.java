@@ -11,10 +11,8 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.SimpleContainerData;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class AcidVatMenu extends AbstractContainerMenu {
@@ -29,7 +27,7 @@ public class AcidVatMenu extends AbstractContainerMenu {
     }
 
     public AcidVatMenu(int containerId, Inventory inventory, Container container, ContainerData data) {
-        super((MenuType)DDPTMenuTypes.ACID_VAT_MENU.get(), containerId);
+        super(DDPTMenuTypes.ACID_VAT_MENU.get(), containerId);
         this.container = container;
         this.data = data;
 
@@ -37,7 +35,7 @@ public class AcidVatMenu extends AbstractContainerMenu {
         this.m_38897_(new Slot(container, 0, 33, 34) {
             @Override
             public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_((Item) DDPTItems.ACID_BUCKET.get());
+                return stack.m_150930_(DDPTItems.ACID_BUCKET.get());
             }
         });
         // Slot 1 accepts only items in the dino-bones tag.

@@ -8,7 +8,6 @@ import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -25,7 +24,7 @@ public class AnkyMenu extends AbstractContainerMenu {
             @NotNull Container container,
             @NotNull Anky para
     ) {
-        super((MenuType)DDPTMenuTypes.ANKY_MENU.get(), containerId);
+        super(DDPTMenuTypes.ANKY_MENU.get(), containerId);
         this.container = container;
         this.para = para;
         final int START_X = 15;
