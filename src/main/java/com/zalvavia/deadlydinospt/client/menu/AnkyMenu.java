@@ -16,37 +16,37 @@ import org.jetbrains.annotations.NotNull;
 
 public class AnkyMenu extends AbstractContainerMenu {
     public Container container;
-    public Anky para;
+    public Anky anky;
 
     public AnkyMenu(
             int containerId,
             @NotNull Inventory playerInventory,
             @NotNull Container container,
-            @NotNull Anky para
+            @NotNull Anky anky
     ) {
         super(DDPTMenuTypes.ANKY_MENU.get(), containerId);
         this.container = container;
-        this.para = para;
+        this.anky = anky;
         final int START_X = 15;
         final int START_Y = 18;
         int slotIndex = 0;
         // Container index 0 is at (15, 26). It takes only that one item, only while it is empty,
-        // and only while para.m_6741_() holds. The same check controls the second override.
+        // and only while anky.m_6741_() holds. The same check controls the second override.
         this.m_38897_(new Slot(this.container, slotIndex++, START_X, START_Y + 8) {
 
             @Override
             public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_(Items.f_42450_) && !m_6657_() && para.m_6741_();
+                return stack.m_150930_(Items.f_42450_) && !m_6657_() && anky.m_6741_();
             }
 
             @Override
             public boolean m_6659_() {
-                return para.m_6741_();
+                return anky.m_6741_();
             }
         });
         // Chested layout: container indices 1–14 form a 2×7 grid from x 44, and indices 15–50 form
         // a 4×9 grid from y 54, for 51 in total. Without a chest only index 0 is laid out.
-        if (this.para.isChested()) {
+        if (this.anky.isChested()) {
             for (int y = 0; y < 2; ++y) {
                 for (int x = 0; x < 7; ++x) {
                     this.m_38897_(new Slot(this.container, slotIndex++, 44 + x * 18, START_Y + y * 18));
@@ -74,7 +74,7 @@ public class AnkyMenu extends AbstractContainerMenu {
     @Override
     public boolean m_6875_(@NotNull Player player) {
         // The menu stays valid only while m_6084_() holds and the player is within 8 blocks.
-        return this.para.m_6084_() && para.m_20270_(player) <= 8.0F;
+        return this.anky.m_6084_() && anky.m_20270_(player) <= 8.0F;
     }
 
     @Override
@@ -104,8 +104,8 @@ public class AnkyMenu extends AbstractContainerMenu {
         return (windowId, inv, data) -> {
             // The read order must match the writer: container size first, then the entity id.
             int containerSize = data.readInt();
-            Anky para = (Anky)inv.f_35978_.f_19853_.m_6815_(data.readInt());
-            return new AnkyMenu(windowId, inv, new SimpleContainer(containerSize), para);
+            Anky anky = (Anky)inv.f_35978_.f_19853_.m_6815_(data.readInt());
+            return new AnkyMenu(windowId, inv, new SimpleContainer(containerSize), anky);
         };
     }
 

@@ -18,13 +18,13 @@ public class AnkyScreen extends AbstractContainerScreen<AnkyMenu> {
     private final ResourceLocation texture;
 
     public AnkyScreen(
-            @NotNull AnkyMenu paraMenu,
+            @NotNull AnkyMenu ankyMenu,
             @NotNull Inventory inventory,
             @NotNull Component component
     ) {
-        super(paraMenu, inventory, component);
+        super(ankyMenu, inventory, component);
         // The texture is fixed at construction from the chested state at that moment.
-        this.texture = paraMenu.para.isChested() ? CHESTED : SADDLED;
+        this.texture = ankyMenu.anky.isChested() ? CHESTED : SADDLED;
         this.f_97726_ = 175;
         this.f_97727_ = 221;
         // This puts the inventory label at 221 − 94 = 127, just above the player slots that start

@@ -20,32 +20,32 @@ import net.minecraftforge.network.IContainerFactory;
  */
 public class BasiloMenu extends AbstractContainerMenu {
     public Container container;
-    public Basilo para;
+    public Basilo basilo;
 
-    public BasiloMenu(int pContainerId, Inventory pInventory, Container pContainer, Basilo para) {
+    public BasiloMenu(int pContainerId, Inventory pInventory, Container pContainer, Basilo basilo) {
         super(DDPTMenuTypes.BASILO_MENU.get(), pContainerId);
         this.container = pContainer;
-        this.para = para;
+        this.basilo = basilo;
         int i = 0;
 
         // Container index 0. It takes a stack only if it is the one allowed item type, the slot is
-        // empty, and para.m_6741_() is true. The same check also turns the slot on or off.
+        // empty, and basilo.m_6741_() is true. The same check also turns the slot on or off.
         this.m_38897_(new Slot(this.container, i++, 15, 26) {
             @Override
             public boolean m_5857_(ItemStack stack) {
-                return stack.m_150930_(Items.f_42450_) && !this.m_6657_() && para.m_6741_();
+                return stack.m_150930_(Items.f_42450_) && !this.m_6657_() && basilo.m_6741_();
             }
 
             @Override
             public boolean m_6659_() {
-                return para.m_6741_();
+                return basilo.m_6741_();
             }
         });
 
                 // When chested, container indices 1 to 50 get slots. First a 2x7 grid at x
                 // 44..152, y 18 and 36, then a 4x9 grid at x 8..152, y 54..108. The container must
                 // then hold at least 51 stacks.
-                if (this.para.isChested()) {
+                if (this.basilo.isChested()) {
                     for(int k = 0; k < 2; ++k) {
                         for(int l = 0; l < 7; ++l) {
                             this.m_38897_(new Slot(this.container, i++, 44 + l * 18, 18 + k * 18));
@@ -74,8 +74,8 @@ public class BasiloMenu extends AbstractContainerMenu {
     }
 
     public boolean m_6875_(Player pPlayer) {
-        // Stays valid only while para.m_6084_() holds and the player is within 8 blocks.
-        return this.para.m_6084_() && this.para.m_20270_(pPlayer) <= 8.0F;
+        // Stays valid only while basilo.m_6084_() holds and the player is within 8 blocks.
+        return this.basilo.m_6084_() && this.basilo.m_20270_(pPlayer) <= 8.0F;
     }
 
     public ItemStack m_7648_(Player pPlayer, int pIndex) {
@@ -115,8 +115,8 @@ public class BasiloMenu extends AbstractContainerMenu {
             // assumes the id resolves to a Basilo.
             int inventorySize = data.readInt();
             Entity entity = inv.f_35978_.f_19853_.m_6815_(data.readInt());
-            Basilo para = (Basilo)entity;
-            return new BasiloMenu(windowId, inv, new SimpleContainer(inventorySize), para);
+            Basilo basilo = (Basilo)entity;
+            return new BasiloMenu(windowId, inv, new SimpleContainer(inventorySize), basilo);
         };
     }
 }

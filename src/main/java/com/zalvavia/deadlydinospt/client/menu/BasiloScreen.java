@@ -14,11 +14,11 @@ public class BasiloScreen extends AbstractContainerScreen<BasiloMenu> {
     private static final ResourceLocation CHESTED = new ResourceLocation("deadlydinospt", "textures/gui/grypo_chested_gui.png");
     private final ResourceLocation texture;
 
-    public BasiloScreen(BasiloMenu paraMenu, Inventory inventory, Component component) {
-        super(paraMenu, inventory, component);
+    public BasiloScreen(BasiloMenu basiloMenu, Inventory inventory, Component component) {
+        super(basiloMenu, inventory, component);
         // The texture is picked once here, so a chest change while the screen is open does not
         // show until it is reopened.
-        this.texture = paraMenu.para.isChested() ? CHESTED : SADDLED;
+        this.texture = basiloMenu.basilo.isChested() ? CHESTED : SADDLED;
         this.f_97726_ = 175;
         this.f_97727_ = 221;
         // Taller than the default to fit the chest grid; the player label sits at 221 - 94 = 127.

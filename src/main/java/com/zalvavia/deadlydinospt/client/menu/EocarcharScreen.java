@@ -17,11 +17,11 @@ public class EocarcharScreen extends AbstractContainerScreen<EocarcharMenu> {
     private static final ResourceLocation CHESTED = new ResourceLocation("deadlydinospt", "textures/gui/eocarchar_gui.png");
     private final ResourceLocation texture;
 
-    public EocarcharScreen(EocarcharMenu paraMenu, Inventory inventory, Component component) {
-        super(paraMenu, inventory, component);
+    public EocarcharScreen(EocarcharMenu eocarcharMenu, Inventory inventory, Component component) {
+        super(eocarcharMenu, inventory, component);
         // Picked once when opened. A later chest change does not swap the texture until the screen
         // is reopened.
-        this.texture = paraMenu.eochar.isChested() ? CHESTED : SADDLED;
+        this.texture = eocarcharMenu.eochar.isChested() ? CHESTED : SADDLED;
         this.f_97726_ = 175;
         this.f_97727_ = 221;
         // The player label sits at 221 - 94 = 127, just above the main inventory rows.

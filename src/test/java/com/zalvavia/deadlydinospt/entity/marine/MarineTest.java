@@ -132,7 +132,7 @@ class MarineTest {
         player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(DDPTItems.PETRI_DISH.get(), 5));
         player.m_20260_(true);
         basilo.m_6071_(player, InteractionHand.MAIN_HAND);
-        assertTrue(client.f_91074_.f_36096_ instanceof BasiloMenu clientMenu && clientMenu.para == basilo);
+        assertTrue(client.f_91074_.f_36096_ instanceof BasiloMenu clientMenu && clientMenu.basilo == basilo);
         BasiloScreen screen = (BasiloScreen) client.f_91080_;
         screen.m_6305_(new PoseStack(), 0, 0, 0.0F);
         assertEquals(new ResourceLocation("deadlydinospt", "textures/gui/grypo_chested_gui.png"), screen.blits.get(0).texture());
