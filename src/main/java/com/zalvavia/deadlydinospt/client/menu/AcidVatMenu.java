@@ -64,13 +64,13 @@ public class AcidVatMenu extends AbstractContainerMenu {
         // 120).
         int slot = 0;
 
-        for (int motion = 0; motion < 9; ++motion) {
-            this.m_38897_(new Slot(inventory, slot++, 8 + motion * 18, 142));
+        for (int column = 0; column < 9; ++column) {
+            this.m_38897_(new Slot(inventory, slot++, 8 + column * 18, 142));
         }
 
-        for (int rotation = 0; rotation < 3; ++rotation) {
+        for (int row = 0; row < 3; ++row) {
             for (int i = 0; i < 9; ++i) {
-                this.m_38897_(new Slot(inventory, slot++, 8 + i * 18, 84 + rotation * 18));
+                this.m_38897_(new Slot(inventory, slot++, 8 + i * 18, 84 + row * 18));
             }
         }
 

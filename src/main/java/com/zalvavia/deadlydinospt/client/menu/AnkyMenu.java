@@ -65,8 +65,8 @@ public class AnkyMenu extends AbstractContainerMenu {
             this.m_38897_(new Slot(playerInventory, slotIndex++, 8 + x * 18, 198));
         }
         for (int y = 0; y < 3; ++y) {
-            for (int justX = 0; justX < 9; ++justX) {
-                this.m_38897_(new Slot(playerInventory, slotIndex++, 8 + justX * 18, 140 + y * 18));
+            for (int x = 0; x < 9; ++x) {
+                this.m_38897_(new Slot(playerInventory, slotIndex++, 8 + x * 18, 140 + y * 18));
             }
         }
     }

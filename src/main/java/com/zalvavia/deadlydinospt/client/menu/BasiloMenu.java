@@ -61,14 +61,14 @@ public class BasiloMenu extends AbstractContainerMenu {
 
         // The hotbar comes first (inventory 0..8 at y 198), then the main rows (9..35 at y 140,
         // 158, 176).
-        int i1 = 0;
+        int playerSlot = 0;
         for (int j = 0; j < 9; j++) {
-            this.m_38897_(new Slot(pInventory, i1++, 8 + j * 18, 198));
+            this.m_38897_(new Slot(pInventory, playerSlot++, 8 + j * 18, 198));
         }
 
         for (int l = 0; l < 3; l++) {
-            for (int i2 = 0; i2 < 9; i2++) {
-                this.m_38897_(new Slot(pInventory, i1++, 8 + i2 * 18, 140 + l * 18));
+            for (int k = 0; k < 9; k++) {
+                this.m_38897_(new Slot(pInventory, playerSlot++, 8 + k * 18, 140 + l * 18));
             }
         }
     }

@@ -52,14 +52,14 @@ public abstract class CreatureInventoryMenu<T extends Entity & Saddleable & Ches
             }
         }
 
-        int inv1 = 0;
+        int playerSlot = 0;
 
         for(int k = 0; k < 9; ++k) {
-            this.m_38897_(new Slot(inv, inv1++, 8 + k * 18, 198));
+            this.m_38897_(new Slot(inv, playerSlot++, 8 + k * 18, 198));
         }
         for(int k = 0; k < 3; ++k) {
             for(int l = 0; l < 9; ++l) {
-                this.m_38897_(new Slot(inv, inv1++, 8 + l * 18, 140 + k * 18));
+                this.m_38897_(new Slot(inv, playerSlot++, 8 + l * 18, 140 + k * 18));
             }
         }
 
