@@ -83,8 +83,8 @@ public class BasiloMenu extends AbstractContainerMenu {
         Slot slot = this.f_38839_.get(pIndex);
 
         if (slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
+            ItemStack slotStack = slot.m_7993_();
+            itemstack = slotStack.m_41777_();
 
             // Assumes each container index below its size has a menu slot, so menu indices below
             // this count belong to the entity.
@@ -92,14 +92,14 @@ public class BasiloMenu extends AbstractContainerMenu {
             if (pIndex < inventoryStart) {
                 // Moves from the entity to the player fill from the end of the slot list. Moves
                 // from the player to the entity start at index 0.
-                if (!this.m_38903_(itemstack1, inventoryStart, this.f_38839_.size(), true)) {
+                if (!this.m_38903_(slotStack, inventoryStart, this.f_38839_.size(), true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 0, inventoryStart, false)) {
+            } else if (!this.m_38903_(slotStack, 0, inventoryStart, false)) {
                 return ItemStack.f_41583_;
             }
 
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();

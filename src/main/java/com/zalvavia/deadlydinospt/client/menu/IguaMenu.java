@@ -70,18 +70,18 @@ public class IguaMenu extends AbstractContainerMenu {
         ItemStack itemstack = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot.m_6657_()) {
-            ItemStack itemstack1 = slot.m_7993_();
-            itemstack = itemstack1.m_41777_();
-            int i = this.container.m_6643_();
-            if (index < i) {
-                if (!this.m_38903_(itemstack1, i, this.f_38839_.size(), true)) {
+            ItemStack slotStack = slot.m_7993_();
+            itemstack = slotStack.m_41777_();
+            int containerSize = this.container.m_6643_();
+            if (index < containerSize) {
+                if (!this.m_38903_(slotStack, containerSize, this.f_38839_.size(), true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 0, i, false)) {
+            } else if (!this.m_38903_(slotStack, 0, containerSize, false)) {
                 return ItemStack.f_41583_;
             }
 
-            if (itemstack1.m_41619_()) {
+            if (slotStack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_);
             } else {
                 slot.m_6654_();
