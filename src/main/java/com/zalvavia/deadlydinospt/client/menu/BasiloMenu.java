@@ -5,7 +5,6 @@ import com.zalvavia.deadlydinospt.entity.marine.Basilo;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.SimpleContainer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -114,8 +113,7 @@ public class BasiloMenu extends AbstractContainerMenu {
             // Read order must match the write order: container size, then entity id. The cast
             // assumes the id resolves to a Basilo.
             int inventorySize = data.readInt();
-            Entity entity = inv.f_35978_.f_19853_.m_6815_(data.readInt());
-            Basilo basilo = (Basilo)entity;
+            Basilo basilo = (Basilo)inv.f_35978_.f_19853_.m_6815_(data.readInt());
             return new BasiloMenu(windowId, inv, new SimpleContainer(inventorySize), basilo);
         };
     }
