@@ -34,7 +34,7 @@ public class EocarcharScreen extends AbstractContainerScreen<EocarcharMenu> {
         this.m_7025_(poseStack, mouseX, mouseY);
     }
 
-    protected void m_7286_(PoseStack poseStack, float partialTicks, int gameX, int gameY) {
+    protected void m_7286_(PoseStack poseStack, float partialTicks, int mouseX, int mouseY) {
         RenderSystem.m_157427_(GameRenderer::m_172817_);
         RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.m_157456_(0, this.texture);

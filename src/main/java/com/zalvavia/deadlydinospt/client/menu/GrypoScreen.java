@@ -28,14 +28,14 @@ public class GrypoScreen extends AbstractContainerScreen<GrypoMenu> {
     }
 
     @Override
-    public void m_6305_(PoseStack graphics, int pMouseX, int pMouseY, float pPartialTick) {
-        this.m_7333_(graphics);
-        super.m_6305_(graphics, pMouseX, pMouseY, pPartialTick);
-        this.m_7025_(graphics, pMouseX, pMouseY);
+    public void m_6305_(PoseStack poseStack, int pMouseX, int pMouseY, float pPartialTick) {
+        this.m_7333_(poseStack);
+        super.m_6305_(poseStack, pMouseX, pMouseY, pPartialTick);
+        this.m_7025_(poseStack, pMouseX, pMouseY);
     }
 
     @Override
-    protected void m_7286_(PoseStack graphics, float pPartialTick, int mouseX, int mouseY) {
+    protected void m_7286_(PoseStack poseStack, float pPartialTick, int mouseX, int mouseY) {
         RenderSystem.m_157427_(GameRenderer::m_172817_);
         RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.m_157456_(0, texture);
@@ -43,7 +43,7 @@ public class GrypoScreen extends AbstractContainerScreen<GrypoMenu> {
         int i = (f_96543_ - f_97726_) / 2;
         int j = (f_96544_ - f_97727_) / 2;
 
-        this.m_93228_(graphics, i,j,0,0, f_97726_, f_97727_);
+        this.m_93228_(poseStack, i,j,0,0, f_97726_, f_97727_);
 
     }
 

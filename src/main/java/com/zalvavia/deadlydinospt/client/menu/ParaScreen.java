@@ -28,10 +28,10 @@ public class ParaScreen extends AbstractContainerScreen<ParaMenu> {
     }
 
     @Override
-    public void m_6305_(PoseStack pGuiGraphics, int pMouseX, int pMouseY, float pPartialTick) {
-        this.m_7333_(pGuiGraphics);
-        super.m_6305_(pGuiGraphics, pMouseX, pMouseY, pPartialTick);
-        this.m_7025_(pGuiGraphics, pMouseX, pMouseY);
+    public void m_6305_(PoseStack pPoseStack, int pMouseX, int pMouseY, float pPartialTick) {
+        this.m_7333_(pPoseStack);
+        super.m_6305_(pPoseStack, pMouseX, pMouseY, pPartialTick);
+        this.m_7025_(pPoseStack, pMouseX, pMouseY);
     }
 
     @Override
