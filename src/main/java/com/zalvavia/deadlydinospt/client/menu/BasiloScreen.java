@@ -36,8 +36,8 @@ public class BasiloScreen extends AbstractContainerScreen<BasiloMenu> {
         RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.m_157456_(0, this.texture);
         // Centres the image. A 427-wide window gives (427 - 175) / 2 = 126.
-        int i = (this.f_96543_ - this.f_97726_) / 2;
-        int j = (this.f_96544_ - this.f_97727_) / 2;
-        this.m_93228_(poseStack, i, j, 0, 0, this.f_97726_, this.f_97727_);
+        int xOffset = (this.f_96543_ - this.f_97726_) / 2;
+        int yOffset = (this.f_96544_ - this.f_97727_) / 2;
+        this.m_93228_(poseStack, xOffset, yOffset, 0, 0, this.f_97726_, this.f_97727_);
     }
 }

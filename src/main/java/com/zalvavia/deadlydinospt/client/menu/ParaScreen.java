@@ -40,10 +40,10 @@ public class ParaScreen extends AbstractContainerScreen<ParaMenu> {
         RenderSystem.m_157429_(1.0F, 1.0F, 1.0F, 1.0F);
         RenderSystem.m_157456_(0, texture);
 
-        int i = (f_96543_ - f_97726_) / 2;
-        int j = (f_96544_ - f_97727_) / 2;
+        int xOffset = (f_96543_ - f_97726_) / 2;
+        int yOffset = (f_96544_ - f_97727_) / 2;
 
-        this.m_93228_(stack, i,j,0,0, f_97726_, f_97727_);
+        this.m_93228_(stack, xOffset,yOffset,0,0, f_97726_, f_97727_);
 
     }
 
