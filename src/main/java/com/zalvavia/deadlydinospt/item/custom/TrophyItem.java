@@ -71,15 +71,15 @@ public class TrophyItem extends Item {
         if (!level.f_46443_) {
             // These effects come from the stack's potion data, not from effectInstances. A stack
             // without that data applies nothing here.
-            Iterator iterator = PotionUtils.m_43547_(itemStack).iterator();
+            Iterator<MobEffectInstance> iterator = PotionUtils.m_43547_(itemStack).iterator();
 
             while(iterator.hasNext()) {
-                MobEffectInstance mobeffectinstance = (MobEffectInstance)iterator.next();
+                MobEffectInstance mobeffectinstance = iterator.next();
                 // One branch calls the effect's own routine with the amplifier and a factor of
                 // 1.0. The other adds a fresh copy, so the entity never shares the stack's
                 // instance.
                 if (mobeffectinstance.m_19544_().m_8093_()) {
-                    mobeffectinstance.m_19544_().m_19461_(player, (Player)player, livingEntity, mobeffectinstance.m_19564_(), 1.0D);
+                    mobeffectinstance.m_19544_().m_19461_(player, player, livingEntity, mobeffectinstance.m_19564_(), 1.0D);
                 } else {
                     livingEntity.m_7292_(new MobEffectInstance(mobeffectinstance));
                 }
