@@ -53,7 +53,7 @@ public class TrophyItem extends Item {
             ItemStack itemStack = playerEntity.m_21120_(hand);
             // Each server-side right-click passes 2, and the callback is given the same hand that
             // was used.
-            itemStack.m_41622_(2, playerEntity, deez -> deez.m_21190_(hand));
+            itemStack.m_41622_(2, playerEntity, player -> player.m_21190_(hand));
         }
 
         return ItemUtils.m_150959_(level, playerEntity, hand);
@@ -74,14 +74,14 @@ public class TrophyItem extends Item {
             Iterator<MobEffectInstance> iterator = PotionUtils.m_43547_(itemStack).iterator();
 
             while(iterator.hasNext()) {
-                MobEffectInstance mobeffectinstance = iterator.next();
+                MobEffectInstance effect = iterator.next();
                 // One branch calls the effect's own routine with the amplifier and a factor of
                 // 1.0. The other adds a fresh copy, so the entity never shares the stack's
                 // instance.
-                if (mobeffectinstance.m_19544_().m_8093_()) {
-                    mobeffectinstance.m_19544_().m_19461_(player, player, livingEntity, mobeffectinstance.m_19564_(), 1.0D);
+                if (effect.m_19544_().m_8093_()) {
+                    effect.m_19544_().m_19461_(player, player, livingEntity, effect.m_19564_(), 1.0D);
                 } else {
-                    livingEntity.m_7292_(new MobEffectInstance(mobeffectinstance));
+                    livingEntity.m_7292_(new MobEffectInstance(effect));
                 }
             }
         }
@@ -102,10 +102,10 @@ public class TrophyItem extends Item {
     public void m_7373_(ItemStack itemStack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
         super.m_7373_(itemStack, level, tooltip, flag);
 
-        for (MobEffectInstance m : effectInstances) {
-            String effectName = m.m_19544_().m_19482_().getString();
+        for (MobEffectInstance effect : effectInstances) {
+            String effectName = effect.m_19544_().m_19482_().getString();
             // Shown value is m_19564_() plus one: 0 prints " Level 1", 2 prints " Level 3".
-            String amplifier = String.format(" Level %d", m.m_19564_() + 1);
+            String amplifier = String.format(" Level %d", effect.m_19564_() + 1);
 
             String text = effectName + amplifier;
             tooltip.add(new TextComponent(text).m_130940_(ChatFormatting.GOLD));
