@@ -74,11 +74,11 @@ public class DinoExtremeMeleeGoal extends MeleeAttackGoal {
         }
 
         /**
-         * The LivingEntity parameter is the target and shadows the entity field. Facing and position
-         * come from the field, the attacker; the level from the target, which shares it.
+         * The LivingEntity parameter is the target. Facing and position come
+         * from the entity field, the attacker; the level from the target, which shares it.
          */
         @Override
-        protected void m_6739_(LivingEntity entity, double distance) {
+        protected void m_6739_(LivingEntity target, double distance) {
             Direction direction = this.entity.m_6350_();
             // base is one block ahead of the attacker along its facing direction.
             BlockPos base = this.entity.m_142538_().m_5484_(direction, 1);
@@ -97,23 +97,23 @@ public class DinoExtremeMeleeGoal extends MeleeAttackGoal {
                 for (int y = 0; y < height && numBlocksBroken < 25; y++) {
                     for (int z = 0; z < depth; z++) {
                         BlockPos pos = center.m_142082_(x - width / 2, y - height / 2, z - depth / 2);
-                        BlockState state = entity.f_19853_.m_8055_(pos);
+                        BlockState state = target.f_19853_.m_8055_(pos);
                         if (checkState(state) && center.m_123333_(pos) <= maxReachDistance) {
                             // The state was read before this replacement, so drops come from the
                             // old block.
-                            entity.f_19853_.m_46597_(pos, Blocks.f_50016_.m_49966_());
+                            target.f_19853_.m_46597_(pos, Blocks.f_50016_.m_49966_());
                             // The cast needs a ServerLevel; on any other level it throws
                             // ClassCastException.
-                            List<ItemStack> drops = Block.m_49874_(state, (ServerLevel) entity.f_19853_, pos, null, entity, ItemStack.f_41583_);
+                            List<ItemStack> drops = Block.m_49874_(state, (ServerLevel) target.f_19853_, pos, null, target, ItemStack.f_41583_);
                             for (ItemStack drop : drops) {
-                                entity.f_19853_.m_7967_(new ItemEntity(entity.f_19853_, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
+                                target.f_19853_.m_7967_(new ItemEntity(target.f_19853_, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
                             }
                             // Only blocks within 8 of center, measured by m_123333_, are replaced
                             // and count toward the limit of 25.
                             if (center.m_123333_(pos) <= maxReachDistance) { // Only blocks within reach count toward the limit
                                 if (checkState(state)) {
-                                    entity.f_19853_.m_46953_(pos, true, entity);
-                                    entity.f_19853_.m_7731_(pos, Blocks.f_50016_.m_49966_(), 10);
+                                    target.f_19853_.m_46953_(pos, true, target);
+                                    target.f_19853_.m_7731_(pos, Blocks.f_50016_.m_49966_(), 10);
                                     if (++numBlocksBroken >= 25) {
                                         break;
                                     }
@@ -123,7 +123,7 @@ public class DinoExtremeMeleeGoal extends MeleeAttackGoal {
                     }
                     // This runs once per x, y pair, so width * height times per call. A radius of
                     // 0 skips every loop, and this call never happens.
-                    super.m_6739_(entity, distance);
+                    super.m_6739_(target, distance);
                 }
             }
         }

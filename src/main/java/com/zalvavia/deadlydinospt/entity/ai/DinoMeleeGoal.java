@@ -68,7 +68,7 @@ public class DinoMeleeGoal extends MeleeAttackGoal {
     }
 
     @Override
-    protected void m_6739_(LivingEntity entity, double distance) {
+    protected void m_6739_(LivingEntity target, double distance) {
         // The passed LivingEntity is the target; the box is placed one block ahead of the attacker,
         // along its facing.
         Direction direction = this.f_25540_.m_6350_();
@@ -88,25 +88,25 @@ public class DinoMeleeGoal extends MeleeAttackGoal {
             for (int y = 0; y < height && numBlocksBroken < 25; y++) {
                 for (int z = 0; z < depth; z++) {
                     BlockPos pos = center.m_142082_(x - width / 2, y - height / 2, z - depth / 2);
-                    BlockState state = entity.f_19853_.m_8055_(pos);
+                    BlockState state = target.f_19853_.m_8055_(pos);
                     if (checkState(state) && center.m_123333_(pos) <= maxReachDistance) {
                         // The state was captured first, so drops reflect the block before
                         // replacement.
-                        entity.f_19853_.m_46597_(pos, Blocks.f_50016_.m_49966_());
+                        target.f_19853_.m_46597_(pos, Blocks.f_50016_.m_49966_());
                         // The cast requires a ServerLevel; on any other level it throws
                         // ClassCastException.
-                        List<ItemStack> drops = Block.m_49874_(state, (ServerLevel) entity.f_19853_, pos, null, entity, ItemStack.f_41583_);
+                        List<ItemStack> drops = Block.m_49874_(state, (ServerLevel) target.f_19853_, pos, null, target, ItemStack.f_41583_);
                         for (ItemStack drop : drops) {
-                            entity.f_19853_.m_7967_(new ItemEntity(entity.f_19853_, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
+                            target.f_19853_.m_7967_(new ItemEntity(target.f_19853_, pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D, pos.m_123343_() + 0.5D, drop));
                         }
                         // Here the replacement with flag 10 happens for every matching block
                         // within reach.
-                        entity.f_19853_.m_7731_(pos, Blocks.f_50016_.m_49966_(), 10);
+                        target.f_19853_.m_7731_(pos, Blocks.f_50016_.m_49966_(), 10);
                         // Only blocks within 8 of center, by m_123333_, add to the count, which
                         // stops at 25.
                         if (center.m_123333_(pos) <= maxReachDistance) { // Only blocks within reach count toward the limit
                             if (checkState(state)) {
-                                entity.f_19853_.m_46953_(pos, true, entity);
+                                target.f_19853_.m_46953_(pos, true, target);
                                 if (++numBlocksBroken >= 25) {
                                     break;
                                 }
@@ -115,7 +115,7 @@ public class DinoMeleeGoal extends MeleeAttackGoal {
                     }
                 }
                 // This is called width * height times per call, and never when the radius is 0.
-                super.m_6739_(entity, distance);
+                super.m_6739_(target, distance);
             }
         }
     }
