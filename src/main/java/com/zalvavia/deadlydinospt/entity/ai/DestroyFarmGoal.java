@@ -111,9 +111,9 @@ public class DestroyFarmGoal extends Goal {
 
         // try to find a new target
         for (int i = 0; i < 30; i++) {
-            int x = Mth.m_14107_(this.entity.m_20185_() + (double) this.entity.m_21187_().nextInt(20) - 10.0D);
-            int y = Mth.m_14107_(this.entity.m_20186_() + (double) this.entity.m_21187_().nextInt(6) - 3.0D);
-            int z = Mth.m_14107_(this.entity.m_20189_() + (double) this.entity.m_21187_().nextInt(20) - 10.0D);
+            int x = Mth.m_14107_(this.entity.m_20185_() + this.entity.m_21187_().nextInt(20) - 10.0D);
+            int y = Mth.m_14107_(this.entity.m_20186_() + this.entity.m_21187_().nextInt(6) - 3.0D);
+            int z = Mth.m_14107_(this.entity.m_20189_() + this.entity.m_21187_().nextInt(20) - 10.0D);
 
             if (findNewTarget(x, y, z)) {
                 return true;
@@ -137,9 +137,9 @@ public class DestroyFarmGoal extends Goal {
      */
     public void searchForTarget() {
         for (int i = 0; i < 10; i++) {
-            int x = Mth.m_14107_(this.entity.m_20185_() + (double) this.entity.m_21187_().nextInt(20) - 10.0D);
-            int y = Mth.m_14107_(this.entity.m_20186_() + (double) this.entity.m_21187_().nextInt(6) - 3.0D);
-            int z = Mth.m_14107_(this.entity.m_20189_() + (double) this.entity.m_21187_().nextInt(20) - 10.0D);
+            int x = Mth.m_14107_(this.entity.m_20185_() + this.entity.m_21187_().nextInt(20) - 10.0D);
+            int y = Mth.m_14107_(this.entity.m_20186_() + this.entity.m_21187_().nextInt(6) - 3.0D);
+            int z = Mth.m_14107_(this.entity.m_20189_() + this.entity.m_21187_().nextInt(20) - 10.0D);
 
             if (findNewTarget(x, y, z)) break;
         }

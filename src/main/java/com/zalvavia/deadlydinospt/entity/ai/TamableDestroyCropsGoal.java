@@ -126,9 +126,9 @@ public class TamableDestroyCropsGoal extends Goal {
         while (i < 30) {
             // nextInt(20)-10 gives offsets of -10..9 and nextInt(6)-3 gives -3..2, floored
             // afterwards. For example, x=100.7 with roll 0 gives floor(90.7)=90.
-            int x = Mth.m_14107_(this.entity.m_20185_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
-            int y = Mth.m_14107_(this.entity.m_20186_() + (double)this.entity.m_21187_().nextInt(6) - 3.0D);
-            int z = Mth.m_14107_(this.entity.m_20189_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
+            int x = Mth.m_14107_(this.entity.m_20185_() + this.entity.m_21187_().nextInt(20) - 10.0D);
+            int y = Mth.m_14107_(this.entity.m_20186_() + this.entity.m_21187_().nextInt(6) - 3.0D);
+            int z = Mth.m_14107_(this.entity.m_20189_() + this.entity.m_21187_().nextInt(20) - 10.0D);
             if (findNewTarget(x, y, z)) {
                 return true;
             }
@@ -154,9 +154,9 @@ public class TamableDestroyCropsGoal extends Goal {
      */
     public void searchForTarget() {
         for (int i = 0; i < 10; ++i) {
-            int x = Mth.m_14107_(this.entity.m_20185_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
-            int y = Mth.m_14107_(this.entity.m_20186_() + (double)this.entity.m_21187_().nextInt(6) - 3.0D);
-            int z = Mth.m_14107_(this.entity.m_20189_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
+            int x = Mth.m_14107_(this.entity.m_20185_() + this.entity.m_21187_().nextInt(20) - 10.0D);
+            int y = Mth.m_14107_(this.entity.m_20186_() + this.entity.m_21187_().nextInt(6) - 3.0D);
+            int z = Mth.m_14107_(this.entity.m_20189_() + this.entity.m_21187_().nextInt(20) - 10.0D);
 
             if (findNewTarget(x, y, z)) {
                 // The target is found within the radius. Stop the loop.

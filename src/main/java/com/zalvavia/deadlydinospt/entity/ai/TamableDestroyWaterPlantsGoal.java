@@ -125,9 +125,9 @@ public class TamableDestroyWaterPlantsGoal extends Goal {
         while (i < 30) {
             // Offsets are -10..9 on x and z and -3..2 on y. For example, y=64.2 with roll 5 gives
             // floor(66.2)=66.
-            int x = Mth.m_14107_(this.entity.m_20185_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
-            int y = Mth.m_14107_(this.entity.m_20186_() + (double)this.entity.m_21187_().nextInt(6) - 3.0D);
-            int z = Mth.m_14107_(this.entity.m_20189_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
+            int x = Mth.m_14107_(this.entity.m_20185_() + this.entity.m_21187_().nextInt(20) - 10.0D);
+            int y = Mth.m_14107_(this.entity.m_20186_() + this.entity.m_21187_().nextInt(6) - 3.0D);
+            int z = Mth.m_14107_(this.entity.m_20189_() + this.entity.m_21187_().nextInt(20) - 10.0D);
             if (findNewTarget(x, y, z)) {
                 return true;
             }
@@ -152,9 +152,9 @@ public class TamableDestroyWaterPlantsGoal extends Goal {
      */
     public void searchForTarget() {
         for (int i = 0; i < 10; ++i) {
-            int x = Mth.m_14107_(this.entity.m_20185_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
-            int y = Mth.m_14107_(this.entity.m_20186_() + (double)this.entity.m_21187_().nextInt(6) - 3.0D);
-            int z = Mth.m_14107_(this.entity.m_20189_() + (double)this.entity.m_21187_().nextInt(20) - 10.0D);
+            int x = Mth.m_14107_(this.entity.m_20185_() + this.entity.m_21187_().nextInt(20) - 10.0D);
+            int y = Mth.m_14107_(this.entity.m_20186_() + this.entity.m_21187_().nextInt(6) - 3.0D);
+            int z = Mth.m_14107_(this.entity.m_20189_() + this.entity.m_21187_().nextInt(20) - 10.0D);
 
             if (findNewTarget(x, y, z)) {
                 // The target is found within the radius. Stop the loop.
