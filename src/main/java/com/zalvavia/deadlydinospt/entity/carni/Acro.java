@@ -295,7 +295,7 @@ public class Acro extends TamableAnimal implements IAnimatable {
     }
 
     public int getVariant() {
-        return (Integer) this.f_19804_.m_135370_(VARIANT);
+        return this.f_19804_.m_135370_(VARIANT);
     }
 
     public void setVariant(int type) {
