@@ -3,6 +3,7 @@ package com.zalvavia.deadlydinospt.entity.carni;
 import com.zalvavia.deadlydinospt.client.model.MegarapModel;
 import com.zalvavia.deadlydinospt.entity.ai.DestroyPersonalPropertyGoal;
 import com.zalvavia.deadlydinospt.entity.ai.DinoMeleeGoal;
+import com.zalvavia.deadlydinospt.entity.util.EntityTypes;
 import com.zalvavia.deadlydinospt.util.DDPTTags;
 
 import java.util.Random;
@@ -293,7 +294,7 @@ public class Megarap extends TamableAnimal implements IAnimatable {
     @Nullable
     @Override
     public AgeableMob m_142606_(ServerLevel serverLevel, AgeableMob mate) {
-        return null;
+        return EntityTypes.MEGARAP_ENTITY.get().m_20615_(serverLevel);
     }
     @Nullable
     @Override

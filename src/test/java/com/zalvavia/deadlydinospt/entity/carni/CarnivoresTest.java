@@ -187,21 +187,25 @@ class CarnivoresTest {
 
     @Test
     void twoTamedAdultsInLoveBreedABabyOfTheirType() {
-        Acro first = tamed(EntityTypes.ACRO_ENTITY);
-        Acro second = tamed(EntityTypes.ACRO_ENTITY);
-        hold(DDPTItems.RAWSMALLMEAT.get(), 2);
+        breed(EntityTypes.ACRO_ENTITY, DDPTItems.RAWSMALLMEAT.get());
+        breed(EntityTypes.MEGARAP_ENTITY, DDPTItems.RAWLARGEMEAT.get());
+    }
+
+    private <T extends TamableAnimal> void breed(RegistryObject<EntityType<T>> type, Item meat) {
+        T first = tamed(type);
+        T second = tamed(type);
+        hold(meat, 2);
         first.m_6071_(player, InteractionHand.MAIN_HAND);
         second.m_6071_(player, InteractionHand.MAIN_HAND);
         assertTrue(first.m_27593_() && second.m_27593_());
 
         // Their stroll gives way to breeding, so one time in love is enough.
-        List<Acro> babies = List.of();
+        List<Entity> babies = List.of();
         for (int i = 0; i < 600 && babies.isEmpty(); i++) {
             level.tick();
-            babies = level.getEntities().stream().filter(e -> e instanceof Acro a && a.m_6162_()).map(e -> (Acro) e).toList();
+            babies = level.getEntities().stream().filter(e -> e.m_6095_() == type.get() && ((TamableAnimal) e).m_6162_()).toList();
         }
         assertEquals(1, babies.size());
-        assertSame(EntityTypes.ACRO_ENTITY.get(), babies.get(0).m_6095_());
     }
 
     @Test
