@@ -206,6 +206,7 @@ class CarnivoresTest {
             babies = level.getEntities().stream().filter(e -> e.m_6095_() == type.get() && ((TamableAnimal) e).m_6162_()).toList();
         }
         assertEquals(1, babies.size());
+        level.getEntities().forEach(Entity::m_146870_); // so the next pair breeds alone
     }
 
     @Test
